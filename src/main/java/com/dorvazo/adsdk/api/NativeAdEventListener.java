@@ -1,0 +1,23 @@
+package com.dorvazo.adsdk.api;
+
+/********************************************************
+ * description：原生广告回调
+ ********************************************************/
+
+public interface NativeAdEventListener {
+
+    /**
+     * 原生广告渲染失败
+     */
+    void onAdRenderFail(AdError adError);
+
+    /**
+     * 原生广告曝光
+     */
+    void onAdExposed();
+
+    /**
+     * 原生广告点击
+     */
+    void onAdClicked();
+}

@@ -1,0 +1,237 @@
+package com.dorvazo.adsdk.facade;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.dorvazo.adsdk.report.ReportManager;
+import com.dorvazo.adsdk.extra.AdFinish;
+import com.dorvazo.adsdk.extra.ConvertRewardListener;
+import com.dorvazo.adsdk.gd.ApkInstallDialogListener;
+import com.dorvazo.adsdk.listener.BannerListener;
+import com.dorvazo.adsdk.listener.FeedAdListener;
+import com.dorvazo.adsdk.listener.InitListener;
+import com.dorvazo.adsdk.listener.InterstitialListener;
+import com.dorvazo.adsdk.listener.RewardVideoListener;
+import com.dorvazo.adsdk.listener.SplashListener;
+import com.dorvazo.adsdk.main.HbySdkConfiguration;
+import com.dorvazo.adsdk.platform.AdPlatform;
+import com.dorvazo.adsdk.request.AdRequestParams;
+
+import java.util.List;
+
+/**
+ * 请求广告分发
+ * */
+public class MediationAdSdk extends MediationBase {
+    /**
+     * Holder idiom: the instance is created on the first get() call, and class initialisation
+     * makes this thread-safe.
+     */
+    private static class SingletonHolder {
+        private static final MediationApi holder = new MediationAdSdk();
+    }
+
+    public static MediationApi get() {
+        return SingletonHolder.holder;
+    }
+
+    @Override
+    public boolean isInit() {
+        return false;
+    }
+
+    /**
+     * Every platform accepted by isOKPlatFrom is initialised, and a null result skips that entry.
+     * A null or empty list does nothing.
+     */
+    @Override
+    public void init(Context context, HbySdkConfiguration configuration) {
+        List<AdPlatform> a = getAdLoader().getLoader();
+        if (!(a == null || a.size() == 0)) {
+            for (AdPlatform obj : a) {
+                obj = getAdLoader().isOKPlatFrom(obj);
+                if (obj != null) {
+                    obj.getLoader();
+                    obj.init(context, configuration);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void init(Context context, HbySdkConfiguration configuration, InitListener listener) {
+        List<AdPlatform> a = getAdLoader().getLoader();
+        if (!(a == null || a.size() == 0)) {
+            for (AdPlatform obj : a) {
+                obj = getAdLoader().isOKPlatFrom(obj);
+                if (obj != null) {
+                    obj.getLoader();
+                    obj.setInitListener(listener);
+                    obj.init(context, configuration);
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the first accepted platform serves the request, and the request report is sent just
+     * before loading. Null means nothing was requested: the list was null or empty, or no platform
+     * was accepted.
+     */
+    @Override
+    public AdFinish loadInterstitialAd(AdRequestParams params, InterstitialListener listener) {
+        List<AdPlatform> a = getAdLoader().getLoader();
+        if (!(a == null || a.size() == 0)) {
+            for (AdPlatform obj : a) {
+                obj = getAdLoader().isOKPlatFrom(obj);
+                if (obj != null) {
+                    obj.getLoader();
+                    ReportManager.getDefault().startReport(params.getContext(), "10026_pre_sdk_interstitial_request", 0, "10026_pre_sdk_interstitial_request");
+                    return obj.loadInterstitialAd(params, listener);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * This uses the same first-accepted-platform selection as loadInterstitialAd, with the splash
+     * report event.
+     */
+    @Override
+    public AdFinish loadSplashAd(AdRequestParams params, SplashListener listener) {
+        List<AdPlatform> a = getAdLoader().getLoader();
+        if (!(a == null || a.size() == 0)) {
+            for (AdPlatform obj : a) {
+                obj = getAdLoader().isOKPlatFrom(obj);
+                if (obj != null) {
+                    obj.getLoader();
+                    ReportManager.getDefault().startReport(params.getContext(), "10026_pre_sdk_splash_request", 0, "10026_pre_sdk_splash_request");
+                    return obj.loadSplashAd(params, listener);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns false when no platform is accepted, just as when the cache is missing.
+     */
+    @Override
+    public boolean isAdCacheExist(Activity activity, String params) {
+        List<AdPlatform> a = getAdLoader().getLoader();
+        if (!(a == null || a.size() == 0)) {
+            for (AdPlatform obj : a) {
+                obj = getAdLoader().isOKPlatFrom(obj);
+                if (obj != null) {
+                    obj.getLoader();
+                    return obj.isAdCacheExist(activity, params);
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * This uses the same selection as loadInterstitialAd, with the feed report event.
+     */
+    @Override
+    public AdFinish loadFeedAd(AdRequestParams params, FeedAdListener listener) {
+        List<AdPlatform> a = getAdLoader().getLoader();
+        if (!(a == null || a.size() == 0)) {
+            for (AdPlatform obj : a) {
+                obj = getAdLoader().isOKPlatFrom(obj);
+                if (obj != null) {
+                    obj.getLoader();
+                    ReportManager.getDefault().startReport(params.getContext(), "10026_pre_sdk_feed_request", 0, "10026_pre_sdk_feed_request");
+                    return obj.loadFeedAd(params, listener);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Only the first accepted platform loads; unlike the other load methods, no pre-request report
+     * is sent.
+     */
+    @Override
+    public AdFinish loadRewardVideoAd(AdRequestParams params, RewardVideoListener listener) {
+        List<AdPlatform> a = getAdLoader().getLoader();
+        if (!(a == null || a.size() == 0)) {
+            for (AdPlatform obj : a) {
+                obj = getAdLoader().isOKPlatFrom(obj);
+                if (obj != null) {
+                    obj.getLoader();
+                    return obj.loadRewardVideoAd(params, listener);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public AdFinish loadBannerAd(AdRequestParams params, BannerListener listener) {
+        return null;
+    }
+
+    /**
+     * The break stops after the first accepted platform, so later platforms never receive the
+     * listener.
+     */
+    @Override
+    public void setConvertListener(Context context, ConvertRewardListener convertRewardListener) {
+        List<AdPlatform> a = getAdLoader().getLoader();
+        if (!(a == null || a.size() == 0)) {
+            for (AdPlatform obj : a) {
+                obj = getAdLoader().isOKPlatFrom(obj);
+                if (obj != null) {
+                    obj.getLoader();
+                    obj.setConvertListener(context, convertRewardListener);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the first accepted platform shows the dialog.
+     */
+    @Override
+    public void showApkInstallDialog(Context context, ApkInstallDialogListener apkInstallDialogListener) {
+        List<AdPlatform> a = getAdLoader().getLoader();
+        if (!(a == null || a.size() == 0)) {
+            for (AdPlatform obj : a) {
+                obj = getAdLoader().isOKPlatFrom(obj);
+                if (obj != null) {
+                    obj.getLoader();
+                    obj.showApkInstallDialog(context, apkInstallDialogListener);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * The setting reaches only the first accepted platform, not every platform.
+     */
+    @Override
+    public void setPersonalizedAdsEnabled(boolean isPersonalized) {
+        List<AdPlatform> a = getAdLoader().getLoader();
+        if (!(a == null || a.size() == 0)) {
+            for (AdPlatform obj : a) {
+                obj = getAdLoader().isOKPlatFrom(obj);
+                if (obj != null) {
+                    obj.getLoader();
+                    obj.setPersonalizedAdsEnabled(isPersonalized);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+}

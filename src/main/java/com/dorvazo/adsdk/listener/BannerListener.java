@@ -1,0 +1,7 @@
+package com.dorvazo.adsdk.listener;
+
+/**
+ * Declares no callbacks, so an implementation has nothing to override.
+ */
+public interface BannerListener {
+}
