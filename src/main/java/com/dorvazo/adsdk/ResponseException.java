@@ -1,5 +1,7 @@
 package com.dorvazo.adsdk;
 
+import com.dorvazo.adsdk.exception.SdkException;
+
 /**
  * @ClassName ResponseException
  */

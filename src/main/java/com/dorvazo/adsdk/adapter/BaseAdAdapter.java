@@ -90,7 +90,7 @@ public abstract class BaseAdAdapter implements AdPlatform {
     loadedAdBuilder.setSupportVideo(params.isSupportVideo());
     loadedAdBuilder.setVideoSettings(formatVideoParamsSettings(params.getVideoParamsSettings()));
     loadedAdBuilder.setRewardName(params.getRewardName());
-    loadedAdBuilder.setVolumnOn(params.isVideoVolumeOff());
+    loadedAdBuilder.setVolumnOn(!params.isVideoVolumeOff());
     loadedAdBuilder.setRewardAmount(params.getRewardCount());
     loadedAdBuilder.setRefresh(params.getBannerRefreshCount());
     loadedAdBuilder.setUserID(params.getUserId());

@@ -8,11 +8,11 @@ import android.util.Log;
 
 import com.dorvazo.adsdk.extra.AdFinish;
 import com.dorvazo.adsdk.extra.ConvertRewardListener;
-import com.dorvazo.adsdk.gd.AdSMInitManager;
 import com.dorvazo.adsdk.gd.ApkInstallDialogListener;
 import com.dorvazo.adsdk.gd.LoadedAd;
 import com.dorvazo.adsdk.gd.SdkConfiguration;
 import com.dorvazo.adsdk.gd.privacy.BDPrivacyManager;
+import com.dorvazo.adsdk.gd.privacy.BeiziPrivacyManager;
 import com.dorvazo.adsdk.gd.privacy.CSJPrivacyManager;
 import com.dorvazo.adsdk.gd.privacy.GDTPrivacyManager;
 import com.dorvazo.adsdk.gd.privacy.JHPrivacyManager;
@@ -71,7 +71,7 @@ public class PrimaryAdLoader extends PlatformAdapter{
             // All six controllers wrap the same host controller. They are registered before
             // LoadedAd.init, and each manager is a getInstance singleton, so a later init from
             // another loader replaces them.
-            AdSMInitManager.getInstance().setAdKSCustomController(new PrivacyControllerSix(hbySdkConfiguration.getHbyCustomController())); //隐私检测
+            BeiziPrivacyManager.getInstance().setAdBeiziCustomController(new PrivacyControllerSix(hbySdkConfiguration.getHbyCustomController())); //隐私检测
             KSPrivacyManager.getInstance().setAdKSCustomController(new PrivacyControllerFive(hbySdkConfiguration.getHbyCustomController())); //隐私检测
             BDPrivacyManager.getInstance().setAdBDCustomController(new PrivacyControllerFour(hbySdkConfiguration.getHbyCustomController()));//隐私检测
             GDTPrivacyManager.getInstance().setAdGDTCustomController(new PrivacyControllerThree(hbySdkConfiguration.getHbyCustomController()));//隐私检测

@@ -8,11 +8,11 @@ import android.util.Log;
 
 import com.dorvazo.adsdk.extra.AdFinish;
 import com.dorvazo.adsdk.extra.ConvertRewardListener;
-import com.dorvazo.adsdk.gd.AdSMInitManager;
 import com.dorvazo.adsdk.gd.ApkInstallDialogListener;
 import com.dorvazo.adsdk.gd.LoadedAd;
 import com.dorvazo.adsdk.gd.SdkConfiguration;
 import com.dorvazo.adsdk.gd.privacy.BDPrivacyManager;
+import com.dorvazo.adsdk.gd.privacy.BeiziPrivacyManager;
 import com.dorvazo.adsdk.gd.privacy.CSJPrivacyManager;
 import com.dorvazo.adsdk.gd.privacy.GDTPrivacyManager;
 import com.dorvazo.adsdk.gd.privacy.JHPrivacyManager;
@@ -73,7 +73,7 @@ public class SecondaryAdLoader extends PlatformAdapter {
             initAppID(context);
             // Each manager is reached through getInstance, so these calls overwrite the
             // controllers another loader's init registered.
-            AdSMInitManager.getInstance().setAdKSCustomController(new PrivacyControllerSix(hbySdkConfiguration.getHbyCustomController())); //隐私检测
+            BeiziPrivacyManager.getInstance().setAdBeiziCustomController(new PrivacyControllerSix(hbySdkConfiguration.getHbyCustomController())); //隐私检测
             KSPrivacyManager.getInstance().setAdKSCustomController(new PrivacyControllerFive(hbySdkConfiguration.getHbyCustomController())); //隐私检测
             BDPrivacyManager.getInstance().setAdBDCustomController(new PrivacyControllerFour(hbySdkConfiguration.getHbyCustomController()));//隐私检测
             GDTPrivacyManager.getInstance().setAdGDTCustomController(new PrivacyControllerThree(hbySdkConfiguration.getHbyCustomController()));//隐私检测

@@ -1,5 +1,7 @@
 package com.dorvazo.adsdk.api;
 
+import com.dorvazo.adsdk.extra.AdError;
+
 /********************************************************
  * description：插屏广告监听
  ********************************************************/

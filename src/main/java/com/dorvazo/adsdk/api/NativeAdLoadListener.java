@@ -1,5 +1,8 @@
 package com.dorvazo.adsdk.api;
 
+import com.dorvazo.adsdk.extra.AdError;
+import com.dorvazo.adsdk.extra.NativeAdData;
+
 import java.util.List;
 
 /********************************************************

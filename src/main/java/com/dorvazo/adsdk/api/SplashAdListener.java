@@ -1,5 +1,7 @@
 package com.dorvazo.adsdk.api;
 
+import com.dorvazo.adsdk.extra.AdError;
+
 /**
  * Splash ad callbacks covering load, cache, display, click and close events.
  */

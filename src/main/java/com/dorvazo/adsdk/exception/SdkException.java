@@ -1,5 +1,7 @@
 package com.dorvazo.adsdk.exception;
 
+import com.dorvazo.adsdk.ApiResponse;
+
 /**
  * Checked base for SDK errors; SdkLoadException extends this class.
  */
@@ -14,5 +16,12 @@ public class SdkException extends Exception {
 
     public SdkException(Throwable e) {
         super(e);
+    }
+
+    /**
+     * A failed server answer; the message carries its code and text.
+     */
+    public SdkException(ApiResponse response) {
+        super("code=" + response.code + ", msg=" + response.msg);
     }
 }

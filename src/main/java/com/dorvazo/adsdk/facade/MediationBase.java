@@ -7,7 +7,7 @@ import com.dorvazo.adsdk.platform.PlatformProvider;
  * 定义一些公共的内容
  *
  * */
-public abstract class MediationBase implements MediationApi {
+public abstract class MediationBase implements AdAcquireInf {
 
     /**
      * Platform lookup for every subclass goes through LoaderManager.get().

@@ -63,7 +63,7 @@ public class LoadedAd extends AdFinish implements IDestroy {
    */
   private ViewGroup adContainer;
   private int adRequestCount;
-  private AdListeneable adClientListener;
+  private AdCommonListener adClientListener;
   private String appID;
   private AdSize adSize;
   private int timeoutMs;
@@ -240,7 +240,7 @@ public class LoadedAd extends AdFinish implements IDestroy {
     return activity;
   }
 
-  public AdListeneable getAdClientListener() {
+  public AdCommonListener getAdClientListener() {
     return adClientListener;
   }
 

@@ -3,6 +3,7 @@ package com.dorvazo.adsdk.gd;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import com.dorvazo.adsdk.api.AdAppInfo;
 import com.dorvazo.adsdk.gd.helper.lifecycle2.IDestroy;
 
 import java.util.List;
@@ -102,7 +103,7 @@ public interface NativeAdDataComm extends IDestroy {
     /**
      * 获取App的Miit信息
      */
-    AppAdMiitInfo getAppMiitInfo();
+    AdAppInfo getAppMiitInfo();
 
     /**
      * 广告是否准备好

@@ -157,6 +157,7 @@ public class HbySDK {
         adContext.setBannerRefreshCount(adBuilder.bannerRefreshCount);
         adContext.setExtParameters(adBuilder.extParameters);
         adContext.setSupportVideo(adBuilder.isSupportVideo);
+        adContext.setVideoParamsSettings(adBuilder.videoParamsSettings);
 
         adContext.setLoadTime(adBuilder.loadTime);
         adContext.setOnlyLoadData(adBuilder.onlyLoadData);

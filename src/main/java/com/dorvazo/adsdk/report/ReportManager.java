@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.dorvazo.adsdk.core.net.HttpRequest;
-import com.dorvazo.adsdk.core.net.Request;
-import com.dorvazo.adsdk.core.net.RequestManager;
-import com.dorvazo.adsdk.core.net.Response;
-import com.dorvazo.adsdk.core.net.ResponseListener;
+import com.dorvazo.adsdk.core.request.HttpRequest;
+import com.dorvazo.adsdk.core.request.Request;
+import com.dorvazo.adsdk.core.request.RequestManager;
+import com.dorvazo.adsdk.core.request.Response;
+import com.dorvazo.adsdk.core.request.ResponseListener;
 import com.dorvazo.adsdk.plugin.loader.AppConfig;
 import com.dorvazo.adsdk.plugin.update.UpdateManager;
 import com.dorvazo.adsdk.gd.printlog.MagicPaint;

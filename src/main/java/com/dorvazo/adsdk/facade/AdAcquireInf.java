@@ -19,7 +19,7 @@ import com.dorvazo.adsdk.request.AdRequestParams;
 /**
  * 提供SDK所有的接口
  * */
-public interface MediationApi {
+public interface AdAcquireInf {
     /**
      * 根据情况在需要的地方调用此方法即开始进行SDK初始化操作
      * @param context          Context

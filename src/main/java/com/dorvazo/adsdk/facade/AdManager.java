@@ -22,16 +22,16 @@ import java.util.List;
 /**
  * 请求广告分发
  * */
-public class MediationAdSdk extends MediationBase {
+public class AdManager extends MediationBase {
     /**
      * Holder idiom: the instance is created on the first get() call, and class initialisation
      * makes this thread-safe.
      */
     private static class SingletonHolder {
-        private static final MediationApi holder = new MediationAdSdk();
+        private static final AdAcquireInf holder = new AdManager();
     }
 
-    public static MediationApi get() {
+    public static AdAcquireInf get() {
         return SingletonHolder.holder;
     }
 

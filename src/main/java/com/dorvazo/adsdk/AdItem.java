@@ -1,0 +1,7 @@
+package com.dorvazo.adsdk;
+
+/**
+ * One parsed ad entry of a server response.
+ */
+public class AdItem {
+}

@@ -1,0 +1,67 @@
+package com.dorvazo.adsdk;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorvazo.adsdk.base.models.HbyAdUnit;
+
+/**
+ * A banner of one size showing the unit's image and title; a click opens the landing page.
+ * It measures to its size in dp.
+ */
+public abstract class BannerView extends AdViewBase {
+    protected final boolean autoRefresh;
+    protected final BannerSize size;
+
+    public BannerView(Context context, HbyAdUnit adUnit, boolean autoRefresh, BannerSize size) {
+        super(context, adUnit);
+        this.autoRefresh = autoRefresh;
+        this.size = size;
+        setBackgroundColor(Color.WHITE);
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                handleViewClick(BannerView.this);
+            }
+        });
+    }
+
+    @Override
+    public void close() {
+        destroy();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(MeasureSpec.makeMeasureSpec(dp(size.width), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(dp(size.height), MeasureSpec.EXACTLY));
+    }
+
+    protected int dp(int value) {
+        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * The unit's image, placeholder art until it loads.
+     */
+    protected ImageView createImage() {
+        ImageView image = new ImageView(getContext());
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        image.setImageResource(R.drawable.hby_ad_placeholder);
+        loadImage(image, adUnit.getImageUrl());
+        return image;
+    }
+
+    protected TextView createTitle() {
+        TextView title = new TextView(getContext());
+        title.setText(adUnit.getTitle());
+        title.setTextColor(Color.BLACK);
+        title.setGravity(Gravity.CENTER_VERTICAL);
+        title.setMaxLines(2);
+        return title;
+    }
+}

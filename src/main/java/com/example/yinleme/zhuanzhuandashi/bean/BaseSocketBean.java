@@ -1,0 +1,9 @@
+package com.example.yinleme.zhuanzhuandashi.bean;
+
+/**
+ * The plain answer of a call that only reports (actionlog).
+ */
+public class BaseSocketBean {
+    private int code;
+    private String msg;
+}
