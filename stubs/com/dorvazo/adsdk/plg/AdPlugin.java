@@ -183,7 +183,6 @@ public class AdPlugin extends PInfIM {
     public void ad21(Object activity, Object container) {
         final Reward ad = reward;
         final Activity host = (Activity) activity;
-        ad.host = host;
         LoadedAd request = ad.request;
         AdRequest adRequest = new AdRequest.Builder().codeId(request.getCodeId())
                 .size(request.getAdSize().getWidth(), request.getAdSize().getHeight()).build();
@@ -219,7 +218,6 @@ public class AdPlugin extends PInfIM {
             }
         });
         ((FrameLayout) container).addView(ad.view);
-        unit.showToMediaCallBack = true;
         ad.listener.onAdShow();
         ad.listener.onAdExposure();
     }
@@ -474,7 +472,6 @@ public class AdPlugin extends PInfIM {
      */
     class Reward extends Carrier implements AdVideoCarrier {
         final LocalRewardVideoAdListener listener;
-        Activity host;
         RewardVideoView view;
 
         Reward(LoadedAd request, LocalRewardVideoAdListener listener) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvazo.adsdk.base.models.HbyAdUnit;
+import com.dorvazo.adsdk.utils.DisplayUtil;
 
 /**
  * A banner of one size showing the unit's image and title; a click opens the landing page.
@@ -42,7 +43,7 @@ public abstract class BannerView extends AdViewBase {
     }
 
     protected int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+        return DisplayUtil.dp2px(getContext(), value);
     }
 
     /**

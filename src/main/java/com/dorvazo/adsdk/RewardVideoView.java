@@ -91,6 +91,7 @@ public class RewardVideoView extends RewardBaseView {
             MediaPlayer.OnPreparedListener, MediaPlayer.OnVideoSizeChangedListener, MediaPlayer.OnErrorListener {
         final MediaPlayer mediaPlayer = new MediaPlayer();
         final RewardTextureView textureView;
+        Surface surface;
         boolean prepared;
 
         PlayerController(Context context) {
@@ -151,7 +152,8 @@ public class RewardVideoView extends RewardBaseView {
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-            mediaPlayer.setSurface(new Surface(surface));
+            this.surface = new Surface(surface);
+            mediaPlayer.setSurface(this.surface);
         }
 
         @Override
@@ -160,6 +162,10 @@ public class RewardVideoView extends RewardBaseView {
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+            if (this.surface != null) {
+                this.surface.release();
+                this.surface = null;
+            }
             return true;
         }
 

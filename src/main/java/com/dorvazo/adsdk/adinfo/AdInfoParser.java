@@ -1,11 +1,7 @@
 package com.dorvazo.adsdk.adinfo;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Reads the SDK server's sdk_config answer, a JSON envelope:
@@ -28,15 +24,7 @@ public class AdInfoParser {
         responseData.msg = envelope.optString("msg");
         JSONObject data = envelope.optJSONObject("data");
         if (data != null) {
-            List<JSONObject> update = new ArrayList<>();
-            JSONArray items = data.optJSONArray("update");
-            for (int i = 0; items != null && i < items.length(); i++) {
-                JSONObject item = items.optJSONObject(i);
-                if (item != null) {
-                    update.add(item);
-                }
-            }
-            responseData.data = new ResponseData.Data(update);
+            responseData.data = new ResponseData.Data(data.optJSONArray("update"));
         }
         return responseData;
     }

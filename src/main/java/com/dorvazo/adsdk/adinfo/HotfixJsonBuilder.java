@@ -1,23 +1,14 @@
 package com.dorvazo.adsdk.adinfo;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
-
-import java.util.List;
 
 /**
- * Turns the update list of an sdk_config answer into the JSONArray that UpdateInfo.build reads
- * item by item.
+ * Gives the update list of an sdk_config answer as the JSONArray that UpdateInfo.build reads
+ * item by item; an answer without one gives an empty array.
  */
 public class HotfixJsonBuilder {
 
-    public static JSONArray buildJSON(List<JSONObject> update) {
-        JSONArray array = new JSONArray();
-        if (update != null) {
-            for (JSONObject item : update) {
-                array.put(item);
-            }
-        }
-        return array;
+    public static JSONArray buildJSON(JSONArray update) {
+        return update != null ? update : new JSONArray();
     }
 }

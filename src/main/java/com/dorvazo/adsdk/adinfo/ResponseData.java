@@ -1,8 +1,6 @@
 package com.dorvazo.adsdk.adinfo;
 
-import org.json.JSONObject;
-
-import java.util.List;
+import org.json.JSONArray;
 
 /**
  * The sdk_config envelope: code, message and its data, whose update list holds the plugin updates.
@@ -26,13 +24,13 @@ public class ResponseData {
     }
 
     public static class Data {
-        private final List<JSONObject> update;
+        private final JSONArray update;
 
-        Data(List<JSONObject> update) {
+        Data(JSONArray update) {
             this.update = update;
         }
 
-        public List<JSONObject> getUpdate() {
+        public JSONArray getUpdate() {
             return update;
         }
 

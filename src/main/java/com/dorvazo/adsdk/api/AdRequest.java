@@ -4,22 +4,18 @@ import java.io.Serializable;
 import java.util.Map;
 
 /**
- * 广告请求：广告位、尺寸、底价、扩展参数和视频静音设置
+ * 广告请求：广告位、尺寸和视频静音设置
  */
 public class AdRequest implements Serializable {
     private final String codeId;
     private final int width;
     private final int height;
-    private final int bidFloor;
-    private final Map<String, Object> extOption;
     private final Boolean videoMute;
 
     private AdRequest(Builder builder) {
         codeId = builder.codeId;
         width = builder.width;
         height = builder.height;
-        bidFloor = builder.bidFloor;
-        extOption = builder.extOption;
         videoMute = builder.videoMute;
     }
 
@@ -35,12 +31,18 @@ public class AdRequest implements Serializable {
         return height;
     }
 
+    /**
+     * No floor price is set by the request.
+     */
     public int getBidFloor() {
-        return bidFloor;
+        return 0;
     }
 
+    /**
+     * No extra options are set by the request.
+     */
     public Map<String, Object> getExtOption() {
-        return extOption;
+        return null;
     }
 
     /**
@@ -54,8 +56,6 @@ public class AdRequest implements Serializable {
         private String codeId;
         private int width;
         private int height;
-        private int bidFloor;
-        private Map<String, Object> extOption;
         private Boolean videoMute;
 
         public Builder codeId(String codeId) {
@@ -66,19 +66,6 @@ public class AdRequest implements Serializable {
         public Builder size(int width, int height) {
             this.width = width;
             this.height = height;
-            return this;
-        }
-
-        public Builder bidFloor(int bidFloor) {
-            this.bidFloor = bidFloor;
-            return this;
-        }
-
-        /**
-         * The values must be Serializable, as the request is.
-         */
-        public Builder extOption(Map<String, Object> extOption) {
-            this.extOption = extOption;
             return this;
         }
 

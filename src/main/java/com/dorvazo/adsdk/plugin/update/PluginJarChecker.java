@@ -2,6 +2,7 @@ package com.dorvazo.adsdk.plugin.update;
 
 import android.content.Context;
 
+import com.dorvazo.adsdk.core.config.StringCipher;
 import com.dorvazo.adsdk.gd.printlog.MagicPaint;
 
 import java.io.File;
@@ -40,11 +41,7 @@ public class PluginJarChecker {
             } finally {
                 in.close();
             }
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest.digest()) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
+            return StringCipher.parseByte2HexStr(digest.digest());
         } catch (Exception e) {
             MagicPaint.e(TAG, "md5 " + e);
             return null;

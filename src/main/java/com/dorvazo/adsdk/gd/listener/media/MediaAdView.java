@@ -1,7 +1,6 @@
 package com.dorvazo.adsdk.gd.listener.media;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -11,9 +10,5 @@ public class MediaAdView extends FrameLayout {
 
     public MediaAdView(Context context) {
         super(context);
-    }
-
-    public MediaAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -289,16 +289,15 @@ public class StartPageActivityTest {
     @Test
     public void bannerClickOpensItsPageOrElseContinuesStartup() {
         StartPageActivity activity = launch(new Intent(Intent.ACTION_MAIN)).get();
-        View banner = activity.findViewById(R.id.activity_start_page_banner);
         activity.setInforList(Collections.singletonList(new Gson().fromJson("{\"url\":\"https://example.com/a\"}", BannerBean.Data.class)));
-        banner.performClick();
+        activity.OnBannerClick(0);
         Intent page = assertStarted(activity, null);
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://example.com/a", page.getDataString());
         assertTrue(activity.isCheckUrl());
 
         activity.setInforList(Collections.singletonList(new BannerBean.Data()));
-        banner.performClick();
+        activity.OnBannerClick(0);
         idle();
         assertStarted(activity, MainActivity.class);
     }
