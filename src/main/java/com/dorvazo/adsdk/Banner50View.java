@@ -11,9 +11,6 @@ public class Banner50View extends BannerView {
 
     public Banner50View(Context context, HbyAdUnit adUnit, boolean autoRefresh, BannerSize size) {
         super(context, adUnit, autoRefresh, size);
-        addView(createImage(), new LayoutParams(dp(50), LayoutParams.MATCH_PARENT));
-        LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        titleParams.leftMargin = dp(58);
-        addView(createTitle(), titleParams);
+        addImageAndTitle(50);
     }
 }

@@ -11,9 +11,6 @@ public class Banner75View extends BannerView {
 
     public Banner75View(Context context, HbyAdUnit adUnit, boolean autoRefresh, BannerSize size) {
         super(context, adUnit, autoRefresh, size);
-        addView(createImage(), new LayoutParams(dp(100), LayoutParams.MATCH_PARENT));
-        LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        titleParams.leftMargin = dp(108);
-        addView(createTitle(), titleParams);
+        addImageAndTitle(100);
     }
 }

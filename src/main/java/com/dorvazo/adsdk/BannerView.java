@@ -57,6 +57,16 @@ public abstract class BannerView extends AdViewBase {
         return image;
     }
 
+    /**
+     * The unit's image at the left, imageWidthDp wide, and the title beside it.
+     */
+    protected void addImageAndTitle(int imageWidthDp) {
+        addView(createImage(), new LayoutParams(dp(imageWidthDp), LayoutParams.MATCH_PARENT));
+        LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        titleParams.leftMargin = dp(imageWidthDp + 8);
+        addView(createTitle(), titleParams);
+    }
+
     protected TextView createTitle() {
         TextView title = new TextView(getContext());
         title.setText(adUnit.getTitle());
