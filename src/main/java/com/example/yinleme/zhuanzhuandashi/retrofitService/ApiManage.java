@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiManage {
     /** The app's API; the setting app.api.url points it elsewhere. */
-    private static final String BASE_URL = System.getProperty("app.api.url", "https://api.zhuanzhuandashi.example.com/app/");
+    private static final String BASE_URL = System.getProperty("app.api.url", "https://api.example.com/app/");
     private static ApiService api;
 
     public static synchronized ApiService getApi() {

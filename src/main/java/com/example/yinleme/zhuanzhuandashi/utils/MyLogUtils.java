@@ -6,7 +6,7 @@ import android.util.Log;
  * The app's debug log.
  */
 public class MyLogUtils {
-    private static final String TAG = "zhuanzhuan";
+    private static final String TAG = "hostapp";
 
     public static void testLog(String msg) {
         Log.d(TAG, msg);

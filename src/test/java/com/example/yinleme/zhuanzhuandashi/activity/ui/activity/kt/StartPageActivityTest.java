@@ -82,7 +82,7 @@ public class StartPageActivityTest {
         AlertDialog dialog = activity.getYinsiDialog();
         assertTrue(dialog.isShowing());
         TextView text = dialog.findViewById(R.id.dialog_yinsi_selecttext);
-        assertTrue(text.getText().toString().contains("请您在使用转转大师前仔细阅读并同意《服务条款》及《隐私政策》"));
+        assertTrue(text.getText().toString().contains("请您在使用本应用前仔细阅读并同意《服务条款》及《隐私政策》"));
         assertFalse(sp.getBoolean("isXieYi", false));
         assertNull(App.getApp().client);
 
@@ -161,7 +161,7 @@ public class StartPageActivityTest {
         assertTrue(App.getApp().client.interceptors().get(0) instanceof MyInterceptor);
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         assertNotNull(RxJavaPlugins.getErrorHandler());
-        assertTrue(App.APP_ZIP_PATH.endsWith("/zhuanzhuandashi/down/zip/"));
+        assertTrue(App.APP_ZIP_PATH.endsWith("/hostapp/down/zip/"));
         assertEquals(checks + 1, count("checkVideoOpen channel=official"));
     }
 
