@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvazo.adsdk.base.models.HbyAdUnit;
+import com.dorvazo.adsdk.utils.DisplayUtil;
 
 import java.util.Map;
 
@@ -28,7 +29,7 @@ public class DialogView extends Dialog {
 
     public DialogView(Context context, HbyAdUnit adUnit, final DialogCallback callback) {
         super(context);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int pad = DisplayUtil.dp2px(context, 16);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(pad, pad, pad, pad);
