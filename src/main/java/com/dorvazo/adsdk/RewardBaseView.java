@@ -454,11 +454,17 @@ public abstract class RewardBaseView extends AdViewBase {
     @Override
     public void onResume() {
         super.onResume();
+        if (videoController != null) {
+            videoController.resume();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        if (videoController != null) {
+            videoController.pause();
+        }
     }
 
     /**

@@ -82,14 +82,14 @@ public class RewardVideoPresenter extends ActivityAdBase {
     @Override
     public void onPause() {
         if (rewardView != null) {
-            rewardView.onResume();
+            rewardView.onPause();
         }
     }
 
     @Override
     public void onResume() {
         if (rewardView != null) {
-            rewardView.onPause();
+            rewardView.onResume();
         }
     }
 

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -104,6 +105,33 @@ public class RewardVideoPresenterTest {
         assertEquals(Arrays.asList("action.reward.video.show", "action.reward.video.get", "action.reward.video.close"), events);
         assertTrue(activity.isFinishing());
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void pausingTheHostPausesTheVideoAndResumingPlaysItAgain() {
+        unit = recordedUnit();
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        RewardVideoView view = (RewardVideoView) controller.get().presenter.getContainer().getChildAt(0);
+        final List<String> calls = new ArrayList<>();
+        view.videoController = new VideoController() {
+            @Override
+            public int getDuration() {
+                return 0;
+            }
+
+            @Override
+            public void pause() {
+                calls.add("pause");
+            }
+
+            @Override
+            public void resume() {
+                calls.add("resume");
+            }
+        };
+        controller.pause();
+        controller.resume();
+        assertEquals(Arrays.asList("pause", "resume"), calls);
     }
 
     @Test

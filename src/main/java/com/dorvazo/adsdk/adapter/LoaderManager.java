@@ -11,7 +11,7 @@ import java.util.List;
  * reports the accepted verify code.
  */
 public class LoaderManager implements PlatformProvider {
-    private static LoaderManager holder;
+    private static volatile LoaderManager holder;
 
     @Override
     public List<AdPlatform> getLoader() {

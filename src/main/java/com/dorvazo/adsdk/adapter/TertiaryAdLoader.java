@@ -91,6 +91,7 @@ public class TertiaryAdLoader extends PlatformAdapter {
             }
 
             builder.setPersonalizedState(hbySdkConfiguration.getmPersonalizedState()); //个性化广告策略
+            LoadedAd.init(context, builder.build());
 
 
             // Reached only when nothing above threw. Without a listener, success and failure both

@@ -632,6 +632,9 @@ public class LoadedAd extends AdFinish implements IDestroy {
       // request.
       this.extParameters = new Bundle(existing.getExtParameters());
       this.skipContainer = existing.getSkipContainer();
+      this.skipContainerLayoutParams = existing.getSkipContainerLayoutParams();
+      this.dialog = existing.getDialog();
+      this.onlyLoadData = existing.isOnlyLoadData();
       this.isVolumnOn = existing.isVolumnOn();
       this.adDownloadConfirmListener = existing.getAdDownloadConfirmListener();
       // Replaces the videoSettings taken above with one rebuilt through VideoSettings.Builder. A

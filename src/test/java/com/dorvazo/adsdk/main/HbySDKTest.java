@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,6 +27,8 @@ import com.dorvazo.adsdk.act.BActivity;
 import com.dorvazo.adsdk.act.CA;
 import com.dorvazo.adsdk.adapter.LoaderManager;
 import com.dorvazo.adsdk.adapter.PrimaryAdLoader;
+import com.dorvazo.adsdk.adapter.SecondaryAdLoader;
+import com.dorvazo.adsdk.adapter.TertiaryAdLoader;
 import com.dorvazo.adsdk.extra.ConvertRewardListener;
 import com.dorvazo.adsdk.extra.NativeAdData;
 import com.dorvazo.adsdk.extra.dl.ist.AdInstallAppConfirmListener;
@@ -167,6 +171,33 @@ public class HbySDKTest {
         assertEquals(3, LoaderManager.get().getLoader().size());
         assertEquals(1, chosen.size());
         assertTrue(chosen.get(0) instanceof PrimaryAdLoader);
+    }
+
+    @Test
+    public void theOtherLoadersAlsoInitialiseThePluginWithTheirConfiguration() throws Exception {
+        for (AdPlatform loader : new AdPlatform[]{new SecondaryAdLoader(), new TertiaryAdLoader()}) {
+            SdkTestSupport.reset();
+            loader.setInitListener(rec);
+            loader.init(activity, new HbySdkConfiguration.Builder().build());
+            assertNotNull(SdkTestSupport.field(PluginLoader.getInstance(activity).ldplg(), PInfIM.class, "initSdkConfiguration"));
+        }
+        assertEquals(list("success", "success"), rec.events);
+    }
+
+    @Test
+    public void aCopiedRequestKeepsItsDialogSkipPlacementAndDataOnlyFlag() {
+        Dialog dialog = new Dialog(activity);
+        View skip = new View(activity);
+        FrameLayout.LayoutParams placement = new FrameLayout.LayoutParams(40, 20);
+        LoadedAd request = new LoadedAd.Builder(dialog).setCodeId("slot-copy").setAppId("app-copy")
+                .setSkipContainer(skip, placement).setOnlyLoadData(true).build();
+
+        LoadedAd copy = new LoadedAd.Builder(request).build();
+
+        assertSame(dialog, copy.getDialog());
+        assertSame(skip, copy.getSkipContainer());
+        assertSame(placement, copy.getSkipContainerLayoutParams());
+        assertTrue(copy.isOnlyLoadData());
     }
 
     @Test

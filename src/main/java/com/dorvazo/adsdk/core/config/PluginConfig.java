@@ -16,6 +16,7 @@ public class PluginConfig {
 
     private static final String TAG = "CLTGLBCFG";
     private File pluginSoDir;
+    private File pluginSoBaseDir;
 
     /**
      * The single instance returned by getInstance; releaseRealPlugin is static and so shared
@@ -147,9 +148,9 @@ public class PluginConfig {
     }
     public File getPluginSoBaseDir(Context context){
         String pluginSoPath = UpdateManager.getDefault().getPluginSoBaseDir(context);
-        if(!TextUtils.isEmpty(pluginSoPath))pluginSoDir = new File(pluginSoPath);
+        if(!TextUtils.isEmpty(pluginSoPath))pluginSoBaseDir = new File(pluginSoPath);
         MagicPaint.i(TAG, "PSBD = " + pluginSoPath);
-        return pluginSoDir;
+        return pluginSoBaseDir;
     }
     /**
      * The log tolerates a null sdir, but sdir must not be null because its path is passed on.

@@ -11,7 +11,8 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 
 /**
- * Checks a downloaded plugin jar against its update entry: same length and same md5.
+ * Checks a downloaded plugin file, the jar or the .so, against its update entry: same length and
+ * same md5.
  */
 public class PluginJarChecker {
 

@@ -188,7 +188,14 @@ public class UpdateManager
     public void removeLastPluginVersionCode(Context context)
     {
         checkInit(context);
-        edit.remove("plugin_last_version_code").commit();
+        if (PluginConfig.getInstance().getReleaseRealPlugin(context))
+        {
+            edit.remove("plugin_last_version_code").commit();
+        }
+        else
+        {
+            edit.remove("df_plugin_last_version_code").commit();
+        }
     }
     
     public boolean getPluginType(Context context)
@@ -378,6 +385,7 @@ public class UpdateManager
         MagicPaint.i(TAG, "stFch enter");
         this.deviceInfo = new DeviceEnvironment(context);
         if (AppConfig.appID == null) {
+            onFetchEnd(106, updateCallback, null);
             return;
         }
         //Request
@@ -490,6 +498,7 @@ public class UpdateManager
             UpdateInfo updateInfo;
             for (int i = 0; i < updateInfos.size(); i++) {
                 updateInfo = updateInfos.get(i);
+                serverServerCode = updateInfo.getSdkVersionCode();
                 if (serverServerCode == -1000) { // 如果等于-1000表示回滚插件
                     MagicPaint.i(TAG, "jar rollback");
                     if (localVersionCode != PluginConfig.getInstance().getSdkVersion()) {
@@ -647,10 +656,11 @@ public class UpdateManager
                     if (newSoFile.exists())
                     {
                         long fileLength=newSoFile.length();
-                        if(fileLength==updateInfo.getFileLength()){
+                        if(PluginJarChecker.check(context, newSoFile, updateInfo, deviceInfo.getPackageName())){
                             MagicPaint.i(TAG,"so file check ok");
                             PluginConfig.getInstance().savePluginSoDirAndVersion(context,dir, updateInfo.getSoVersion());
                             MagicPaint.clientLog(TAG, "dl2 complete ok");
+                            onFetchEnd(150, updateCallback, newSoFile);
                         }else{
                             errorLog.append("soLength=").append(fileLength).append(" updateInfo.getFileLength()=").append(updateInfo.getFileLength());
                             MagicPaint.clientLog(TAG, "so file check fail soLength="+fileLength+" updateInfo.getFileLength()="+updateInfo.getFileLength());
@@ -866,6 +876,14 @@ public class UpdateManager
                         {
                             updateCallback.callback(1, newJarFile);
                         }
+                        else
+                        {
+                            updateCallback.callback(0, "downLoad fail");
+                        }
+                    }
+                    else
+                    {
+                        updateCallback.callback(1, newJarFile);
                     }
                 }
                 catch (IOException e)

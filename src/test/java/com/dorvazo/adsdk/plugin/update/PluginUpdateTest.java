@@ -25,6 +25,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -39,6 +40,7 @@ import stubserver.StubServerSupport;
 public class PluginUpdateTest {
 
     private static final byte[] JAR = "plugin classes".getBytes(StandardCharsets.UTF_8);
+    private static final byte[] SO = "native part".getBytes(StandardCharsets.UTF_8);
 
     private Context context;
     private final UpdateManager updateManager = UpdateManager.getDefault();
@@ -119,6 +121,64 @@ public class PluginUpdateTest {
         assertEquals(soDir.getAbsolutePath(), updateManager.getPluginSoDir(context));
     }
 
+    @Test
+    public void soEntryLandsBesideTheCurrentJarAndAnAlteredSoIsRefused() throws Exception {
+        File soBase = context.getDir("so_base", Context.MODE_PRIVATE);
+        updateManager.saveSoDirInfo(context, soBase.getAbsolutePath(), PluginConfig.getInstance().getSdkVersion());
+        int jarVersion = updateManager.getLastPluginVersionCode(context);
+        String id = host(jarVersion, JAR, null);
+        hostSo(id, 20000, null); // listed first, an entry with no sdk_version
+
+        Object[][] results = update(2);
+        Arrays.sort(results, (a, b) -> Integer.compare((Integer) a[0], (Integer) b[0]));
+        assertEquals(-1, results[0][0]);
+        assertEquals(150, results[1][0]);
+        File so = new File(soBase, "20000/libaddlscc.so");
+        assertEquals(so, results[1][1]);
+        assertArrayEquals(SO, Files.readAllBytes(so.toPath()));
+        assertEquals(20000, updateManager.getSoVersion(context));
+        assertEquals(so.getParent(), updateManager.getPluginSoDir(context));
+        for (String line : StubServerSupport.received()) {
+            assertFalse(line, line.startsWith("download " + id + "/" + jarVersion + "/"));
+        }
+
+        hostSo("b-update-" + UUID.randomUUID(), 20001, "md5=0123456789abcdef0123456789abcdef\n");
+        assertEquals(115, update()[0]);
+        assertFalse(new File(soBase, "20001/libaddlscc.so").exists());
+        assertEquals(20000, updateManager.getSoVersion(context));
+    }
+
+    @Test
+    public void anUpdateWithoutAppIdAndADownloadOntoAnExistingFileStillCallBack() throws Exception {
+        AppConfig.appID = null;
+        assertEquals(106, update()[0]);
+
+        String id = host(1, JAR, null);
+        File dir = context.getDir("downloads", Context.MODE_PRIVATE);
+        File existing = new File(dir, "run_plg.jar");
+        Files.write(existing.toPath(), JAR);
+        final BlockingQueue<Object[]> results = new LinkedBlockingQueue<>();
+        updateManager.downLoad(Constants.BASE_URL + "download/" + id + "/1/run_plg.jar", dir, "run_plg.jar",
+                (code, data) -> results.add(new Object[]{code, data}));
+        Object[] result = results.poll(30, TimeUnit.SECONDS);
+        assertNotNull("no download result", result);
+        assertEquals(1, result[0]);
+        assertEquals(existing, result[1]);
+    }
+
+    /**
+     * Hosts a .so (the plugin's native part) at a so version for an app id, which becomes the app's.
+     */
+    private void hostSo(String id, int version, String properties) throws Exception {
+        File dir = new File(StubServerSupport.dir(), "plugins/" + id + "/" + version);
+        assertTrue(dir.mkdirs());
+        Files.write(new File(dir, "libaddlscc.so").toPath(), SO);
+        if (properties != null) {
+            Files.write(new File(dir, "update.properties").toPath(), properties.getBytes(StandardCharsets.UTF_8));
+        }
+        AppConfig.appID = id;
+    }
+
     /**
      * Hosts a plugin jar (or, with no jar, a bare entry) at a version for a fresh app id, which
      * becomes the app's; update.properties lines override the entry's fields.
@@ -138,9 +198,13 @@ public class PluginUpdateTest {
     }
 
     /**
-     * Runs LoadedAd.update and waits, bounded, for the code and data its UCB gets.
+     * Runs LoadedAd.update and waits, bounded, for the codes and data its UCB gets, one per entry.
      */
     private Object[] update() throws InterruptedException {
+        return update(1)[0];
+    }
+
+    private Object[][] update(int count) throws InterruptedException {
         final BlockingQueue<Object[]> results = new LinkedBlockingQueue<>();
         LoadedAd.update(context, new LoadedAd.UCB() {
             @Override
@@ -149,8 +213,11 @@ public class PluginUpdateTest {
                 return true;
             }
         });
-        Object[] result = results.poll(30, TimeUnit.SECONDS);
-        assertNotNull("no update result", result);
-        return result;
+        Object[][] got = new Object[count][];
+        for (int i = 0; i < count; i++) {
+            got[i] = results.poll(30, TimeUnit.SECONDS);
+            assertNotNull("no update result", got[i]);
+        }
+        return got;
     }
 }

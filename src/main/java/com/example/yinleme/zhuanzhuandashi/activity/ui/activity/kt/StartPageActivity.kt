@@ -573,7 +573,7 @@ class StartPageActivity : AppCompatActivity(),OnBannerListener {
      */
     fun getAdOpen() {
         MyLogUtils.testLog("mApp.appChannel:${App.getApp().appChannel}--" + "AppUtils.getAppPackageName():${AppUtils.getAppPackageName()}")
-        ApiManage.getApi().getAdOpen("android", App.getApp().appChannel, AppUtils.getAppPackageName())
+        subscribe = ApiManage.getApi().getAdOpen("android", App.getApp().appChannel, AppUtils.getAppPackageName())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {

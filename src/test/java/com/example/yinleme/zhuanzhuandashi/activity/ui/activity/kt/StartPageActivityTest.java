@@ -287,6 +287,16 @@ public class StartPageActivityTest {
     }
 
     @Test
+    public void anAdConfigAnswerArrivingAfterDestroyOpensNothing() {
+        sp.put("isXieYi", true);
+        ActivityController<StartPageActivity> controller = Robolectric.buildActivity(StartPageActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).create();
+        controller.destroy();
+        idle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void bannerClickOpensItsPageOrElseContinuesStartup() {
         StartPageActivity activity = launch(new Intent(Intent.ACTION_MAIN)).get();
         activity.setInforList(Collections.singletonList(new Gson().fromJson("{\"url\":\"https://example.com/a\"}", BannerBean.Data.class)));
