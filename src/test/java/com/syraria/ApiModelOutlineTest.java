@@ -18,26 +18,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H11: each wrapper reaches its platform call.
+ * each wrapper reaches its platform call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiModelOutlineTest {
     @Test
     public void wrappersReachTheirPlatformCalls() {
-        assertEquals("app_key", e$$ExternalSyntheticApiModelOutline0.m("app_key", KeyProperties.PURPOSE_ENCRYPT)
+        assertEquals("app_key", ApiModelOutline.newKeyGenParameterSpecBuilder("app_key", KeyProperties.PURPOSE_ENCRYPT)
                 .build().getKeystoreAlias());
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         ColorSpace p3 = ColorSpace.get(ColorSpace.Named.DISPLAY_P3);
-        e$$ExternalSyntheticApiModelOutline0.m(options, Bitmap.Config.RGB_565);
-        e$$ExternalSyntheticApiModelOutline0.m(options, p3);
-        e$$ExternalSyntheticApiModelOutline0.m$1(options, p3);
+        ApiModelOutline.setOutConfig(options, Bitmap.Config.RGB_565);
+        ApiModelOutline.setInPreferredColorSpace(options, p3);
+        ApiModelOutline.setOutColorSpace(options, p3);
         assertSame(Bitmap.Config.RGB_565, options.outConfig);
         assertSame(p3, options.inPreferredColorSpace);
         assertSame(p3, options.outColorSpace);
 
         AppBarLayout bar = new AppBarLayout(Robolectric.buildActivity(MainActivity.class).setup().get());
-        e$$ExternalSyntheticApiModelOutline0.m(bar, true);
+        ApiModelOutline.setKeyboardNavigationCluster(bar, true);
         assertTrue(bar.isKeyboardNavigationCluster());
     }
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 public class ParamsEnricher {
 
     public static HashMap<String, Object> append(HbyAdUnit adUnit, HashMap<String, Object> params) {
-        params.put("sdk_v", BuildConfig2.VERSION_NAME);
+        params.put("sdk_v", BuildConfig.VERSION_NAME);
         return params;
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.dorvazo.adsdk.base.models.HbyAdUnit;
 import com.dorvazo.adsdk.base.models.rtb.DataType;
 import com.dorvazo.adsdk.base.models.rtb.ExtField;
-import com.dorvazo.adsdk.base.view.gif.GifImageView2;
+import com.dorvazo.adsdk.base.view.gif.GifImageView;
 
 import java.util.Random;
 
@@ -65,7 +65,7 @@ public abstract class RewardBaseView extends AdViewBase {
     public View smallShake;
     public TextView skipButton;
     public LinearLayout appInfoLayout;
-    public GifImageView2 appIcon;
+    public GifImageView appIcon;
     public TextView appName;
     public TextView appVersion;
     public TextView appDeveloper;

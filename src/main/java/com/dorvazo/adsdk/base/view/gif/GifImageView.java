@@ -7,9 +7,9 @@ import android.widget.ImageView;
 /**
  * Image view for the app icon of reward ads; inflated from the reward layout.
  */
-public class GifImageView2 extends ImageView {
+public class GifImageView extends ImageView {
 
-    public GifImageView2(Context context, AttributeSet attrs) {
+    public GifImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

@@ -1,9 +1,9 @@
 package com.dorvazo.adsdk;
 
 /**
- * @ClassName BuildConfig2
+ * @ClassName BuildConfig
  */
-public final class BuildConfig2 {
+public final class BuildConfig {
     public static final boolean DEBUG = false;
     public static final String PACKAGE_NAME = "com.dorvazo";
     public static final String BUILD_TYPE = "release";

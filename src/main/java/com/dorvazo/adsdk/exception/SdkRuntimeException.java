@@ -3,13 +3,13 @@ package com.dorvazo.adsdk.exception;
 /**
  * Unchecked, so callers need not declare or catch it.
  */
-public class SdkRuntimeException2 extends RuntimeException {
+public class SdkRuntimeException extends RuntimeException {
 
-    public SdkRuntimeException2(String e) {
+    public SdkRuntimeException(String e) {
         super(e);
     }
 
-    public SdkRuntimeException2(Throwable e) {
+    public SdkRuntimeException(Throwable e) {
         super(e);
     }
 }
