@@ -21,7 +21,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * P8: AesCrypto.encrypt is AES/CBC/PKCS5 with the key as IV. P9: AdvertisingIdService.Stub.asInterface
+ * AesCrypto.encrypt is AES/CBC/PKCS5 with the key as IV. AdvertisingIdService.Stub.asInterface
  * over a local service and over a remote binder.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * P4: BannerViewFactory gives the banner of each size showing the unit; ViewTransitionHelper swaps
+ * BannerViewFactory gives the banner of each size showing the unit; ViewTransitionHelper swaps
  * banners with a slide.
  */
 @RunWith(RobolectricTestRunner.class)

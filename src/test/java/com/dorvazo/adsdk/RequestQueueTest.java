@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServerSupport;
 
 /**
- * P5: RequestQueue runs requests on its pool; the bodies the SDK's network API sends.
+ * RequestQueue runs requests on its pool; the bodies the SDK's network API sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestQueueTest {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * P3: RewardTextureView measures to the video's ratio at the target width; near-portrait reward
+ * RewardTextureView measures to the video's ratio at the target width; near-portrait reward
  * video fills the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * P2: RewardVideoPresenter in a host activity that builds it before any content is set, as the
+ * RewardVideoPresenter in a host activity that builds it before any content is set, as the
  * plugin's host does.
  */
 @RunWith(RobolectricTestRunner.class)

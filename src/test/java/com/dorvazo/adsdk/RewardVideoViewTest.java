@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * P1: RewardVideoView shown in a FrameLayout of a plain activity, as the plugin shows it in act.CA.
+ * RewardVideoView shown in a FrameLayout of a plain activity, as the plugin shows it in act.CA.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoViewTest {

@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * P6: TaskHelper runs a task on the pool and calls back on the main thread; AsyncTasks.runDelayed
+ * TaskHelper runs a task on the pool and calls back on the main thread; AsyncTasks.runDelayed
  * calls back on the main thread after its delay.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * P7: VideoAdSettings.create(unit) reads the unit's settings map; toParamMap sends positive values.
+ * VideoAdSettings.create(unit) reads the unit's settings map; toParamMap sends positive values.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAdSettingsTest {

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * S15: the SDK helpers with public calls of their own.
+ * the SDK helpers with public calls of their own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkHelpersTest {

@@ -63,7 +63,7 @@ import java.util.UUID;
 import stubserver.StubServerSupport;
 
 /**
- * S1-S11: the SDK's public calls through HbySDK, as the host app makes them, with the plugin
+ * The SDK's public calls through HbySDK, as the host app makes them, with the plugin
  * stand-in that PluginLoader loads.
  */
 @RunWith(RobolectricTestRunner.class)

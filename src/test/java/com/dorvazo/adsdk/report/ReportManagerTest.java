@@ -23,7 +23,7 @@ import java.util.UUID;
 import stubserver.StubServerSupport;
 
 /**
- * S13: ReportManager's form POSTs to the stub server's add_error, and the per-code throttle.
+ * ReportManager's form POSTs to the stub server's add_error, and the per-code throttle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportManagerTest {

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServerSupport;
 
 /**
- * S12: LoadedAd.update against the stub server, which hosts each test's plugin under a fresh app id.
+ * LoadedAd.update against the stub server, which hosts each test's plugin under a fresh app id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PluginUpdateTest {

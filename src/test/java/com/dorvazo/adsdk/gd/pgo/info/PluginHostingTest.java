@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 
 /**
- * S14: the proxy services forward to the plugin service class named in the intent; the download
+ * the proxy services forward to the plugin service class named in the intent; the download
  * file provider; the plugin loader's rollback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import io.reactivex.schedulers.Schedulers;
 import stubserver.StubServerSupport;
 
 /**
- * The start page's jobs (H1-H10) as Android starts it, against the stub server. The app's API calls run
+ * The start page's jobs as Android starts it, against the stub server. The app's API calls run
  * on the test thread (Rx io scheduler = trampoline), so each answer is in before the next step.
  * Umeng and the WeChat SDK ship Java 7 class files without stack maps, which the JVM won't verify:
  * Robolectric's instrumentation rewrites them with frames.
