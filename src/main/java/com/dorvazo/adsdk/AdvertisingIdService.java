@@ -16,18 +16,16 @@ public interface AdvertisingIdService extends IInterface {
         }
 
         public static AdvertisingIdService asInterface(IBinder binder) {
-            AdvertisingIdService local;
             if (binder == null) {
                 return null;
             }
 
             IInterface iin = binder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-            if (iin != null && ((IInterface) iin instanceof AdvertisingIdService)) {
-                local = (AdvertisingIdService) iin;
+            if (iin != null && (iin instanceof AdvertisingIdService)) {
+                return (AdvertisingIdService) iin;
             } else {
-                local = new Proxy(binder);
+                return new Proxy(binder);
             }
-            return local;
         }
 
         public static AdvertisingIdService getDefaultImpl() {
@@ -65,21 +63,17 @@ public interface AdvertisingIdService extends IInterface {
             }
 
             @Override
-            public boolean setAdTrackingEnabled(boolean z) throws RemoteException {
+            public boolean setAdTrackingEnabled(boolean enabled) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
-                boolean z2 = false;
                 try {
                     _data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                    _data.writeInt(z ? 1 : 0);
+                    _data.writeInt(enabled ? 1 : 0);
                     if (!this.remote.transact(2, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
-                        return Stub.getDefaultImpl().setAdTrackingEnabled(z);
+                        return Stub.getDefaultImpl().setAdTrackingEnabled(enabled);
                     }
                     _reply.readException();
-                    if (_reply.readInt() != 0) {
-                        z2 = true;
-                    }
-                    return z2;
+                    return _reply.readInt() != 0;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -90,5 +84,5 @@ public interface AdvertisingIdService extends IInterface {
 
     String getId() throws RemoteException;
 
-    boolean setAdTrackingEnabled(boolean z) throws RemoteException;
+    boolean setAdTrackingEnabled(boolean enabled) throws RemoteException;
 }

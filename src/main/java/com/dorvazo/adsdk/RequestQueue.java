@@ -9,7 +9,6 @@ import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class RequestQueue {
 
@@ -26,7 +25,6 @@ public class RequestQueue {
     private ThreadPoolExecutor executor = null;
 
     public RequestQueue(HttpStack network, int poolSize, int maxPoolSize, ResponseDelivery delivery) {
-        new AtomicInteger();
         this.taskQueue = new BusyAwareQueue();
         this.network = network;
         this.delivery = delivery;

@@ -161,43 +161,43 @@ public abstract class RewardBaseView extends AdViewBase {
             countdownTimer.pause();
             countdownTimer.cancel();
         }
-        int reward_time_left = 0;
+        int countdownSeconds = 0;
         if (null != videoController) {
             // The countdown is 80% of the video duration, with a floor of 5. A duration of 30
             // gives 24; a duration of 4, or no controller, gives 5.
-            reward_time_left = (int) (videoController.getDuration() * 0.8);
-            Logger.debug(" \n\n -----  reward time left = " + reward_time_left + "   video_duration = " + videoController.getDuration() + "  \n\n");
+            countdownSeconds = (int) (videoController.getDuration() * 0.8);
+            Logger.debug(" \n\n -----  reward time left = " + countdownSeconds + "   video_duration = " + videoController.getDuration() + "  \n\n");
         }
-        if (reward_time_left <= 5) {
-            reward_time_left = 5;
+        if (countdownSeconds <= 5) {
+            countdownSeconds = 5;
         }
         finished = false;
-        countdownTimer = new CountdownTimer(reward_time_left, 500);
+        countdownTimer = new CountdownTimer(countdownSeconds, 500);
         countdownTimer.setListener(new CountdownTimer.CountdownListener() {
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisLeft) {
                 if (finished) {
                     return;
                 }
                 // Gives a 1-based second count: remaining values of 4500 and 4000 both give 5, and
                 // 999 gives 1.
-                leftSeconds = (int) (l / 1000 + 1);
+                leftSeconds = (int) (millisLeft / 1000 + 1);
                 if (leftTimeText != null) {
                     // Within the skip time, a label is shown. Before that, only reward-type units
                     // update the text; others keep what is displayed.
                     if (leftSeconds <= adConfig.getSkipTime()) {
-                        String add = adUnit.rewardType() ? formatRewardText(leftSeconds) : "跳过｜" + leftSeconds;
+                        String text = adUnit.rewardType() ? formatRewardText(leftSeconds) : "跳过｜" + leftSeconds;
                         try {
                             // The span covers only the "｜" character. Reward text has no "｜", so
                             // indexOf gives -1, setSpan throws, and the catch sets plain text.
-                            int start = add.indexOf("｜");
+                            int start = text.indexOf("｜");
                             int end = start + 1;
-                            SpannableString spannableString = new SpannableString(add);
+                            SpannableString spannableString = new SpannableString(text);
                             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#80FFFFFF")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             leftTimeText.setText(spannableString);
                         } catch (Exception e) {
-                            leftTimeText.setText(add);
+                            leftTimeText.setText(text);
                         }
                     } else {
                         if (!adUnit.rewardType()) {
@@ -225,8 +225,8 @@ public abstract class RewardBaseView extends AdViewBase {
                 }
             }
 
-            private String formatRewardText(int left_seconds) {
-                return "获得奖励剩余 " + left_seconds + " 秒";
+            private String formatRewardText(int seconds) {
+                return "获得奖励剩余 " + seconds + " 秒";
             }
         });
         countdownTimer.start();
@@ -315,7 +315,7 @@ public abstract class RewardBaseView extends AdViewBase {
      * argument is not used.
      */
     private void delayClick(String portal) {
-        AsyncTasks.runDelayed((AsyncTasks.Task) new AsyncTasks.DelayedTask() {
+        AsyncTasks.runDelayed(new AsyncTasks.DelayedTask() {
             @Override
             public void callback(Exception e) {
                 performClick(portal);

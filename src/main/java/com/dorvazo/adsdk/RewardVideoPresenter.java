@@ -26,7 +26,7 @@ public class RewardVideoPresenter extends ActivityAdBase {
         // Window features must be requested before the window content is set, or Android throws.
         getActivity().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        init(activity, 7, extras, adUnit);
+        init(activity, HbyAdUnit.SLOT_REWARD_VIDEO, extras, adUnit);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class RewardVideoPresenter extends ActivityAdBase {
     private void scheduleDelayedShow() {
         Logger.info("delayShow inter enter");
 
-        AsyncTasks.runDelayed((AsyncTasks.Task) new AsyncTasks.DelayedTask() {
+        AsyncTasks.runDelayed(new AsyncTasks.DelayedTask() {
             @Override
             public void callback(Exception e) {
                 if (LifecycleUtil.isAlive(rewardView)) {

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 线程池辅助类
@@ -36,35 +35,35 @@ public class TaskHelper implements TaskScheduler {
         return  new Runnable() {
             @Override
             public void run() {
-                final AsyncTasks.Task task2 = wrapper.get();
+                final AsyncTasks.Task wrappedTask = wrapper.get();
 
                 // A task cancelled before it starts is never executed and never gets a callback.
-                if(task2.isCancelled()){
+                if(wrappedTask.isCancelled()){
                     return;
                 }
                 // Failures, including Errors, are stored in mError instead of propagating, so the
                 // callback still runs and receives them. A non-Exception Throwable is wrapped in a
                 // RuntimeException.
                 try {
-                    task2.execute();
+                    wrappedTask.execute();
                 }catch (Exception e){
-                    task2.mError = e;
+                    wrappedTask.mError = e;
                     Log.w("TaskHelper", e.toString(), e);
                 } catch (Throwable t) {
-                    task2.mError = new RuntimeException(t);
+                    wrappedTask.mError = new RuntimeException(t);
                     Log.e("TaskHelper", t.toString());
                 }
 
                 // This is checked again because cancellation can happen while execute() runs. A
                 // task cancelled by then gets no callback.
-                if(task2.isCancelled()){
+                if(wrappedTask.isCancelled()){
                     return;
                 }
                 // Post the result back to the main thread
                 Message msg = mainHandler.obtainMessage(1, wrapper);
                 // Tasks that need to be done at once go ahead of messages already queued on the
                 // main looper.
-                if(task2.needDoneAtOnce()){
+                if(wrappedTask.needDoneAtOnce()){
                     mainHandler.sendMessageAtFrontOfQueue(msg);
                 }else {
                     mainHandler.sendMessage(msg);
@@ -112,14 +111,9 @@ public class TaskHelper implements TaskScheduler {
             @Override
             protected void onLooperPrepared() {
                 super.onLooperPrepared();
-                Handler handler = new Handler(getLooper());
             }
         };
         defaultSchedule.start();
-    }
-
-    static {
-        new CopyOnWriteArrayList<>();
     }
 
 }

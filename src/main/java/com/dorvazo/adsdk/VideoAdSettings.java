@@ -28,8 +28,7 @@ public class VideoAdSettings extends BaseAdSettings {
     }
 
     public static VideoAdSettings create(HbyAdUnit hbyAdUnit) {
-        VideoAdSettings settings = new VideoAdSettings(hbyAdUnit);
-        return settings;
+        return new VideoAdSettings(hbyAdUnit);
     }
 
     private void parseSettings(HbyAdUnit hbyAdUnit) {
@@ -178,7 +177,6 @@ public class VideoAdSettings extends BaseAdSettings {
      * Any nonzero value, including a negative one, counts as enabled.
      */
     public boolean isFullScreenClickDisabled() {
-        int fullScreenClick = getFullScreenClick();
-        return fullScreenClick == 0;
+        return getFullScreenClick() == 0;
     }
 }

@@ -48,7 +48,7 @@ public class ViewTransitionHelper {
                     // after removal.
                     container.removeView(oldView);
                     if (listener != null)
-                        listener.onAnimationEnd2(newView);
+                        listener.onAnimationEnd(newView);
                 }
 
                 @Override
@@ -67,7 +67,7 @@ public class ViewTransitionHelper {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     if (listener != null)
-                        listener.onAnimationEnd2(newView);
+                        listener.onAnimationEnd(newView);
                 }
 
                 @Override
@@ -80,6 +80,6 @@ public class ViewTransitionHelper {
     }
 
     public interface AnimationEndListener {
-        void onAnimationEnd2(BannerView v);
+        void onAnimationEnd(BannerView newView);
     }
 }

@@ -48,8 +48,8 @@ public class AesCryptoAndAdIdTest {
             }
 
             @Override
-            public boolean setAdTrackingEnabled(boolean z) {
-                return z;
+            public boolean setAdTrackingEnabled(boolean enabled) {
+                return enabled;
             }
 
             @Override
