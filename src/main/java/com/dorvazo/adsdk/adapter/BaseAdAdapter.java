@@ -37,12 +37,12 @@ public abstract class BaseAdAdapter implements AdPlatform {
   /**
    * 将内部错误转换为对外的错误信息
    *
-   * @param params 内部错误
+   * @param error 内部错误
    * @return
    */
-  private ErrorMessage formatErrorMessage(AdError params) {
+  private ErrorMessage formatErrorMessage(AdError error) {
     // Only the code and message reach the caller. extMessage and dataSource are dropped.
-    return new ErrorMessage(params.getErrorCode(), params.getErrorMessage());
+    return new ErrorMessage(error.getErrorCode(), error.getErrorMessage());
   }
 
   /**

@@ -46,13 +46,13 @@ public class AdManager extends MediationBase {
      */
     @Override
     public void init(Context context, HbySdkConfiguration configuration) {
-        List<AdPlatform> a = getAdLoader().getLoader();
-        if (!(a == null || a.size() == 0)) {
-            for (AdPlatform obj : a) {
-                obj = getAdLoader().isOKPlatFrom(obj);
-                if (obj != null) {
-                    obj.getLoader();
-                    obj.init(context, configuration);
+        List<AdPlatform> platforms = getAdLoader().getLoader();
+        if (!(platforms == null || platforms.size() == 0)) {
+            for (AdPlatform platform : platforms) {
+                platform = getAdLoader().isOKPlatFrom(platform);
+                if (platform != null) {
+                    platform.getLoader();
+                    platform.init(context, configuration);
                 }
             }
         }
@@ -60,14 +60,14 @@ public class AdManager extends MediationBase {
 
     @Override
     public void init(Context context, HbySdkConfiguration configuration, InitListener listener) {
-        List<AdPlatform> a = getAdLoader().getLoader();
-        if (!(a == null || a.size() == 0)) {
-            for (AdPlatform obj : a) {
-                obj = getAdLoader().isOKPlatFrom(obj);
-                if (obj != null) {
-                    obj.getLoader();
-                    obj.setInitListener(listener);
-                    obj.init(context, configuration);
+        List<AdPlatform> platforms = getAdLoader().getLoader();
+        if (!(platforms == null || platforms.size() == 0)) {
+            for (AdPlatform platform : platforms) {
+                platform = getAdLoader().isOKPlatFrom(platform);
+                if (platform != null) {
+                    platform.getLoader();
+                    platform.setInitListener(listener);
+                    platform.init(context, configuration);
                 }
             }
         }
@@ -80,14 +80,14 @@ public class AdManager extends MediationBase {
      */
     @Override
     public AdFinish loadInterstitialAd(AdRequestParams params, InterstitialListener listener) {
-        List<AdPlatform> a = getAdLoader().getLoader();
-        if (!(a == null || a.size() == 0)) {
-            for (AdPlatform obj : a) {
-                obj = getAdLoader().isOKPlatFrom(obj);
-                if (obj != null) {
-                    obj.getLoader();
+        List<AdPlatform> platforms = getAdLoader().getLoader();
+        if (!(platforms == null || platforms.size() == 0)) {
+            for (AdPlatform platform : platforms) {
+                platform = getAdLoader().isOKPlatFrom(platform);
+                if (platform != null) {
+                    platform.getLoader();
                     ReportManager.getDefault().startReport(params.getContext(), "10026_pre_sdk_interstitial_request", 0, "10026_pre_sdk_interstitial_request");
-                    return obj.loadInterstitialAd(params, listener);
+                    return platform.loadInterstitialAd(params, listener);
                 }
             }
         }
@@ -100,14 +100,14 @@ public class AdManager extends MediationBase {
      */
     @Override
     public AdFinish loadSplashAd(AdRequestParams params, SplashListener listener) {
-        List<AdPlatform> a = getAdLoader().getLoader();
-        if (!(a == null || a.size() == 0)) {
-            for (AdPlatform obj : a) {
-                obj = getAdLoader().isOKPlatFrom(obj);
-                if (obj != null) {
-                    obj.getLoader();
+        List<AdPlatform> platforms = getAdLoader().getLoader();
+        if (!(platforms == null || platforms.size() == 0)) {
+            for (AdPlatform platform : platforms) {
+                platform = getAdLoader().isOKPlatFrom(platform);
+                if (platform != null) {
+                    platform.getLoader();
                     ReportManager.getDefault().startReport(params.getContext(), "10026_pre_sdk_splash_request", 0, "10026_pre_sdk_splash_request");
-                    return obj.loadSplashAd(params, listener);
+                    return platform.loadSplashAd(params, listener);
                 }
             }
         }
@@ -118,14 +118,14 @@ public class AdManager extends MediationBase {
      * Returns false when no platform is accepted, just as when the cache is missing.
      */
     @Override
-    public boolean isAdCacheExist(Activity activity, String params) {
-        List<AdPlatform> a = getAdLoader().getLoader();
-        if (!(a == null || a.size() == 0)) {
-            for (AdPlatform obj : a) {
-                obj = getAdLoader().isOKPlatFrom(obj);
-                if (obj != null) {
-                    obj.getLoader();
-                    return obj.isAdCacheExist(activity, params);
+    public boolean isAdCacheExist(Activity activity, String codeId) {
+        List<AdPlatform> platforms = getAdLoader().getLoader();
+        if (!(platforms == null || platforms.size() == 0)) {
+            for (AdPlatform platform : platforms) {
+                platform = getAdLoader().isOKPlatFrom(platform);
+                if (platform != null) {
+                    platform.getLoader();
+                    return platform.isAdCacheExist(activity, codeId);
                 }
             }
         }
@@ -137,14 +137,14 @@ public class AdManager extends MediationBase {
      */
     @Override
     public AdFinish loadFeedAd(AdRequestParams params, FeedAdListener listener) {
-        List<AdPlatform> a = getAdLoader().getLoader();
-        if (!(a == null || a.size() == 0)) {
-            for (AdPlatform obj : a) {
-                obj = getAdLoader().isOKPlatFrom(obj);
-                if (obj != null) {
-                    obj.getLoader();
+        List<AdPlatform> platforms = getAdLoader().getLoader();
+        if (!(platforms == null || platforms.size() == 0)) {
+            for (AdPlatform platform : platforms) {
+                platform = getAdLoader().isOKPlatFrom(platform);
+                if (platform != null) {
+                    platform.getLoader();
                     ReportManager.getDefault().startReport(params.getContext(), "10026_pre_sdk_feed_request", 0, "10026_pre_sdk_feed_request");
-                    return obj.loadFeedAd(params, listener);
+                    return platform.loadFeedAd(params, listener);
                 }
             }
         }
@@ -157,13 +157,13 @@ public class AdManager extends MediationBase {
      */
     @Override
     public AdFinish loadRewardVideoAd(AdRequestParams params, RewardVideoListener listener) {
-        List<AdPlatform> a = getAdLoader().getLoader();
-        if (!(a == null || a.size() == 0)) {
-            for (AdPlatform obj : a) {
-                obj = getAdLoader().isOKPlatFrom(obj);
-                if (obj != null) {
-                    obj.getLoader();
-                    return obj.loadRewardVideoAd(params, listener);
+        List<AdPlatform> platforms = getAdLoader().getLoader();
+        if (!(platforms == null || platforms.size() == 0)) {
+            for (AdPlatform platform : platforms) {
+                platform = getAdLoader().isOKPlatFrom(platform);
+                if (platform != null) {
+                    platform.getLoader();
+                    return platform.loadRewardVideoAd(params, listener);
                 }
             }
         }
@@ -181,13 +181,13 @@ public class AdManager extends MediationBase {
      */
     @Override
     public void setConvertListener(Context context, ConvertRewardListener convertRewardListener) {
-        List<AdPlatform> a = getAdLoader().getLoader();
-        if (!(a == null || a.size() == 0)) {
-            for (AdPlatform obj : a) {
-                obj = getAdLoader().isOKPlatFrom(obj);
-                if (obj != null) {
-                    obj.getLoader();
-                    obj.setConvertListener(context, convertRewardListener);
+        List<AdPlatform> platforms = getAdLoader().getLoader();
+        if (!(platforms == null || platforms.size() == 0)) {
+            for (AdPlatform platform : platforms) {
+                platform = getAdLoader().isOKPlatFrom(platform);
+                if (platform != null) {
+                    platform.getLoader();
+                    platform.setConvertListener(context, convertRewardListener);
                     break;
                 }
             }
@@ -199,13 +199,13 @@ public class AdManager extends MediationBase {
      */
     @Override
     public void showApkInstallDialog(Context context, ApkInstallDialogListener apkInstallDialogListener) {
-        List<AdPlatform> a = getAdLoader().getLoader();
-        if (!(a == null || a.size() == 0)) {
-            for (AdPlatform obj : a) {
-                obj = getAdLoader().isOKPlatFrom(obj);
-                if (obj != null) {
-                    obj.getLoader();
-                    obj.showApkInstallDialog(context, apkInstallDialogListener);
+        List<AdPlatform> platforms = getAdLoader().getLoader();
+        if (!(platforms == null || platforms.size() == 0)) {
+            for (AdPlatform platform : platforms) {
+                platform = getAdLoader().isOKPlatFrom(platform);
+                if (platform != null) {
+                    platform.getLoader();
+                    platform.showApkInstallDialog(context, apkInstallDialogListener);
                     break;
                 }
             }
@@ -217,13 +217,13 @@ public class AdManager extends MediationBase {
      */
     @Override
     public void setPersonalizedAdsEnabled(boolean isPersonalized) {
-        List<AdPlatform> a = getAdLoader().getLoader();
-        if (!(a == null || a.size() == 0)) {
-            for (AdPlatform obj : a) {
-                obj = getAdLoader().isOKPlatFrom(obj);
-                if (obj != null) {
-                    obj.getLoader();
-                    obj.setPersonalizedAdsEnabled(isPersonalized);
+        List<AdPlatform> platforms = getAdLoader().getLoader();
+        if (!(platforms == null || platforms.size() == 0)) {
+            for (AdPlatform platform : platforms) {
+                platform = getAdLoader().isOKPlatFrom(platform);
+                if (platform != null) {
+                    platform.getLoader();
+                    platform.setPersonalizedAdsEnabled(isPersonalized);
                     break;
                 }
             }

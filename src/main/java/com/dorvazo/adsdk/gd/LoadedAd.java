@@ -220,9 +220,9 @@ public class LoadedAd extends AdFinish implements IDestroy {
     if (PluginFileHelper.isReleaseRealPlugin3(context)) {
       UpdateManager.getDefault().update(context, new PluginCallback() {
         @Override
-        public boolean callback(int number, Object obj) {
+        public boolean callback(int code, Object data) {
           // The UCB's return value is handed back to UpdateManager unchanged.
-          return callback.clb(number, obj);
+          return callback.clb(code, data);
         }
       });
     } else {

@@ -100,8 +100,8 @@ public class NativeAdViewBinder {
         /**
          * Layout-id form, in which mainView stays null.
          */
-        public Builder(int i) {
-            this(i,null);
+        public Builder(int layoutResourceId) {
+            this(layoutResourceId,null);
         }
 
         private Builder(int layoutResourceId, View mainView) {

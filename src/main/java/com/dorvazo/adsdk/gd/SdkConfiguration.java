@@ -46,9 +46,7 @@ public class SdkConfiguration extends ParamAppender {
     if (!has(key)) {
       return false;
     }
-    int type = getInt(key, -1);
-    int result = type & value;
-    return result != 0;
+    return (getInt(key, -1) & value) != 0;
   }
 
   @Override public String toString() {

@@ -43,10 +43,10 @@ public interface AdPlatform {
   /**
    * 初始化广告平台
    *
-   * @param activity          上下文对象
-   * @param mSdkConfigBuilder 平台需要的config对象
+   * @param context       上下文对象
+   * @param configuration 平台需要的config对象
    */
-  void init(Context activity, HbySdkConfiguration mSdkConfigBuilder);
+  void init(Context context, HbySdkConfiguration configuration);
 
   /**
    * 设置是否开启个性化广告
@@ -58,10 +58,10 @@ public interface AdPlatform {
   /**
    * 提供转化激励回调
    *
-   * @param context          上下文对象
-   * @param mcvListenerImpls listener
+   * @param context         上下文对象
+   * @param convertListener listener
    */
-  void setConvertListener(Context context, ConvertRewardListener mcvListenerImpls);
+  void setConvertListener(Context context, ConvertRewardListener convertListener);
 
   /**
    * 设置初始化回调
@@ -73,57 +73,57 @@ public interface AdPlatform {
   /**
    * 加载信息流广告
    *
-   * @param pararms              请求参数
+   * @param params               请求参数
    * @param wwIFeedAdListenerImpl listener
    * @return
    */
-  AdFinish loadFeedAd(AdRequestParams pararms, FeedAdListener wwIFeedAdListenerImpl);
+  AdFinish loadFeedAd(AdRequestParams params, FeedAdListener wwIFeedAdListenerImpl);
 
   /**
    * 加载横幅广告
    *
-   * @param pararms                请求参数
+   * @param params                 请求参数
    * @param wwIBannerAdListenerImpl listener
    * @return
    */
-  AdFinish loadBannerAd(AdRequestParams pararms, BannerListener wwIBannerAdListenerImpl);
+  AdFinish loadBannerAd(AdRequestParams params, BannerListener wwIBannerAdListenerImpl);
 
   /**
    * 加载插屏广告
    *
-   * @param pararms           请求参数
+   * @param params            请求参数
    * @param wwIInsertListener listener
    * @return
    */
-  AdFinish loadInterstitialAd(AdRequestParams pararms, InterstitialListener wwIInsertListener);
+  AdFinish loadInterstitialAd(AdRequestParams params, InterstitialListener wwIInsertListener);
 
   /**
    * 加载开屏广告
    *
-   * @param pararms              请求参数
+   * @param params               请求参数
    * @param wwISplashAdListenerIm listener
    * @return
    */
-  AdFinish loadSplashAd(AdRequestParams pararms, SplashListener wwISplashAdListenerIm);
+  AdFinish loadSplashAd(AdRequestParams params, SplashListener wwISplashAdListenerIm);
 
   /**
    * 加载激励视频
    *
-   * @param pararms                      请求参数
+   * @param params                       请求参数
    * @param wwIRewardVideoAdListenerImpl listener
    * @return
    */
-  AdFinish loadRewardVideoAd(AdRequestParams pararms,
+  AdFinish loadRewardVideoAd(AdRequestParams params,
                              RewardVideoListener wwIRewardVideoAdListenerImpl);
 
   /**
    * 展示 apk 安装确认框
    *
-   * @param activity                 上下文对象
-   * @param adDownloadDialogListener listener
+   * @param context                  上下文对象
+   * @param apkInstallDialogListener listener
    */
-  void showApkInstallDialog(Context activity,
-                            ApkInstallDialogListener adDownloadDialogListener);
+  void showApkInstallDialog(Context context,
+                            ApkInstallDialogListener apkInstallDialogListener);
 
   /**
    * 检测广告缓存是否存在

@@ -42,14 +42,14 @@ public class ClotCORE{
      * records the final result, so a later call that fails sets it back to false.
      */
     public static boolean init(final Context context) {
-        boolean lr = LibraryLoader.SYSTEM_LOADER.load(context, LIB_NAME);
-        Log.i(TAG, "SYSLDER LR = " + lr);
-        if(!lr) {
-            lr = LibraryLoader.REF_LOADER.load(context, LIB_NAME);
-            Log.i(TAG, "REFLDER LR = " + lr);
+        boolean loaded = LibraryLoader.SYSTEM_LOADER.load(context, LIB_NAME);
+        Log.i(TAG, "SYSLDER LR = " + loaded);
+        if(!loaded) {
+            loaded = LibraryLoader.REF_LOADER.load(context, LIB_NAME);
+            Log.i(TAG, "REFLDER LR = " + loaded);
         }
-        isReady = lr;
-        return lr;
+        isReady = loaded;
+        return loaded;
     }
 
     public static boolean isReady() {

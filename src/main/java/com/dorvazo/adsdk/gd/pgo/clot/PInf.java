@@ -10,29 +10,29 @@ public interface PInf {
 
     void ad01(Object context, Object configuration);
 
-    PInfPR ad02(Object loadedAd, Object error);
+    PInfPR ad02(Object loadedAd, Object listener);
 
-    PInfPR ad03(Object loadedAd, Object error);
+    PInfPR ad03(Object loadedAd, Object listener);
 
-    PInfPR ad05(Object loadedAd, Object error);
+    PInfPR ad05(Object loadedAd, Object listener);
 
-    PInfPR ad06(Object loadedAd, Object error);
+    PInfPR ad06(Object loadedAd, Object listener);
 
-    int ad08(Object hierarchy, Object viewAndEvent, boolean isVisible);
+    int ad08(Object activity, Object listener, boolean autoClick);
 
     void ad09();
 
-    boolean ad10(String impression);
+    boolean ad10(String codeId);
 
-    void ad11(Object requestAd);
+    void ad11(Object listener);
 
-    void ad12(Object requestAd, Object error);
+    void ad12(Object context, Object listener);
 
     void ad13(Object params, Object eventTracking, Object errorCode, Object transitionBundle);
 
     void ad14();
 
-    void ad15(Object loadedAd, Object error);
+    void ad15(Object activity, Object container);
 
     void ad16();
 
@@ -42,9 +42,9 @@ public interface PInf {
 
     void ad19();
 
-    void ad20(Object listener);
+    void ad20(Object enabled);
 
-    void ad21(Object adData, Object params);
+    void ad21(Object activity, Object container);
 
     void ad22();
 

@@ -68,35 +68,35 @@ public class PInfIM implements PInf {
     }
 
     /**
-     * error must be an AdCommonListener. Any other type fails the cast, and null throws before the
+     * listener must be an AdCommonListener. Any other type fails the cast, and null throws before the
      * log line is reached.
      */
     @Override
-    public PInfPR ad02(Object loadedAd, Object error) {
-        AdError me = new AdError(180003, "ad02 Error!");
-        ((AdCommonListener) error).onAdError(me);
+    public PInfPR ad02(Object loadedAd, Object listener) {
+        AdError adError = new AdError(180003, "ad02 Error!");
+        ((AdCommonListener) listener).onAdError(adError);
         MagicPaint.clientLog(TAG, "ad02 Error!");
         return pinfPR;
     }
 
     @Override
-    public PInfPR ad03(Object loadedAd, Object error) {
-        AdError me = new AdError(180004, "ad03 Error!");
-        ((AdCommonListener) error).onAdError(me);
+    public PInfPR ad03(Object loadedAd, Object listener) {
+        AdError adError = new AdError(180004, "ad03 Error!");
+        ((AdCommonListener) listener).onAdError(adError);
         MagicPaint.clientLog(TAG, "ad03 Error!");
         return pinfPR;
     }
 
     @Override
-    public PInfPR ad05(Object loadedAd, Object error) {
-        AdError me = new AdError(180035, "ad05 Error!");
-        ((AdCommonListener) error).onAdError(me);
+    public PInfPR ad05(Object loadedAd, Object listener) {
+        AdError adError = new AdError(180035, "ad05 Error!");
+        ((AdCommonListener) listener).onAdError(adError);
         MagicPaint.clientLog(TAG, "ad05 Error!");
         return pinfPR;
     }
 
     @Override
-    public PInfPR ad06(Object loadedAd, Object error) {
+    public PInfPR ad06(Object loadedAd, Object listener) {
         // With retryCount N, calls 1 to N retry and later calls report the error. For example,
         // with N=2, calls 1 and 2 roll back and call 3 reports 180006.
         if(currentRetryCount.get() < retryCount) {
@@ -104,10 +104,10 @@ public class PInfIM implements PInf {
             try {
                 // loadedAd must be a LoadedAd. A failure here or in the rollback is logged, not
                 // reported to the listener.
-                PluginLoader pl = PluginLoader.getInstance(((LoadedAd)loadedAd).getContext());
-                pl.autoRollbackPlugin();
+                PluginLoader pluginLoader = PluginLoader.getInstance(((LoadedAd)loadedAd).getContext());
+                pluginLoader.autoRollbackPlugin();
                 if(initContext != null && initSdkConfiguration != null) {
-                    pl.initAdp(initContext, initSdkConfiguration);
+                    pluginLoader.initAdp(initContext, initSdkConfiguration);
                 }
             } catch (Exception e) {
                 MagicPaint.clientLog(TAG, "ad06 Error=" + Log.getStackTraceString(e));
@@ -117,8 +117,8 @@ public class PInfIM implements PInf {
                 currentRetryCount.incrementAndGet();
             }
         } else {
-            AdError me = new AdError(180006, "ad06 Error!");
-            ((AdCommonListener) error).onAdError(me);
+            AdError adError = new AdError(180006, "ad06 Error!");
+            ((AdCommonListener) listener).onAdError(adError);
             MagicPaint.clientLog(TAG, "ad06 Error!");
         }
         return pinfPR;
@@ -128,7 +128,7 @@ public class PInfIM implements PInf {
      * From here on the methods only log; ad08 returns 0 and ad10 returns false.
      */
     @Override
-    public int ad08(Object hierarchy, Object viewAndEvent, boolean isVisible) {
+    public int ad08(Object activity, Object listener, boolean autoClick) {
         MagicPaint.clientLog(TAG, "ad08 Error!");
         return 0;
     }
@@ -139,18 +139,18 @@ public class PInfIM implements PInf {
     }
 
     @Override
-    public boolean ad10(String impression) {
+    public boolean ad10(String codeId) {
         MagicPaint.clientLog(TAG, "ad10 Error!");
         return false;
     }
 
     @Override
-    public void ad11(Object requestAd) {
+    public void ad11(Object listener) {
         MagicPaint.clientLog(TAG, "ad11 Error!");
     }
 
     @Override
-    public void ad12(Object requestAd, Object error) {
+    public void ad12(Object context, Object listener) {
         MagicPaint.clientLog(TAG, "ad12 Error!");
     }
 
@@ -165,7 +165,7 @@ public class PInfIM implements PInf {
     }
 
     @Override
-    public void ad15(Object loadedAd, Object error) {
+    public void ad15(Object activity, Object container) {
         MagicPaint.clientLog(TAG, "ad15 Error!");
     }
 
@@ -190,12 +190,12 @@ public class PInfIM implements PInf {
     }
 
     @Override
-    public void ad20(Object listener) {
+    public void ad20(Object enabled) {
         MagicPaint.clientLog(TAG, "ad20 Error!");
     }
 
     @Override
-    public void ad21(Object adData, Object params) {
+    public void ad21(Object activity, Object container) {
         MagicPaint.clientLog(TAG, "ad21 Error!");
     }
 

@@ -57,14 +57,14 @@ public class AEo extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        int defValue;
+        int result;
         try {
-            defValue = getImpl(intent, FROM_ON_START_COMMAND).ad0005(this, intent, flags, startId);
+            result = getImpl(intent, FROM_ON_START_COMMAND).ad0005(this, intent, flags, startId);
             // -100 from the plugin asks for the default Service start result.
-            if (defValue == -100) {
-                defValue = super.onStartCommand(intent, flags, startId);
+            if (result == -100) {
+                result = super.onStartCommand(intent, flags, startId);
             }
-            return defValue;
+            return result;
         } catch (Exception e) {
             e.printStackTrace();
             return super.onStartCommand(intent, flags, startId);
@@ -103,9 +103,9 @@ public class AEo extends Service {
         MagicPaint.i(TAG, "pl nm = " + className + " , isReady = " + isReady);
         if(isReady) {
             try {
-                Object obj = PluginLoader.getICltCore().loadClassFromClassLoader(pluginLoader.getClassLoader(), className);
-                if (obj != null) {
-                    svseceImpl = (SVSECE) obj;
+                Object pluginService = PluginLoader.getICltCore().loadClassFromClassLoader(pluginLoader.getClassLoader(), className);
+                if (pluginService != null) {
+                    svseceImpl = (SVSECE) pluginService;
                 } else {
                     MagicPaint.i(TAG, "obj not found");
                     throw new Exception("create impl exception!");
