@@ -5,11 +5,11 @@ package com.dorvazo.adsdk.exception;
  */
 public class SdkCheckedException extends Exception {
 
-    public SdkCheckedException(String e) {
-        super(e);
+    public SdkCheckedException(String message) {
+        super(message);
     }
 
-    public SdkCheckedException(Throwable e) {
-        super(e);
+    public SdkCheckedException(Throwable cause) {
+        super(cause);
     }
 }

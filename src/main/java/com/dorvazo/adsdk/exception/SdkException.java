@@ -10,12 +10,12 @@ public class SdkException extends Exception {
     public SdkException() {
     }
 
-    public SdkException(String e) {
-        super(e);
+    public SdkException(String message) {
+        super(message);
     }
 
-    public SdkException(Throwable e) {
-        super(e);
+    public SdkException(Throwable cause) {
+        super(cause);
     }
 
     /**

@@ -5,11 +5,11 @@ package com.dorvazo.adsdk.exception;
  */
 public class SdkRuntimeException extends RuntimeException {
 
-    public SdkRuntimeException(String e) {
-        super(e);
+    public SdkRuntimeException(String message) {
+        super(message);
     }
 
-    public SdkRuntimeException(Throwable e) {
-        super(e);
+    public SdkRuntimeException(Throwable cause) {
+        super(cause);
     }
 }

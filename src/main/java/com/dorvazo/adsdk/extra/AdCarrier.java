@@ -73,10 +73,10 @@ public interface AdCarrier {
      * 发送竞胜
      *
      * @param reason
-     * @param winnerScor
+     * @param winnerScore
      * @param lossReason
      */
-    void sendWinNotification(String reason, String winnerScor, int lossReason);
+    void sendWinNotification(String reason, String winnerScore, int lossReason);
 
     /**
      * 发送竞败

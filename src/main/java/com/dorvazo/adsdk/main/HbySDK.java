@@ -42,7 +42,7 @@ public class HbySDK {
     //广告类型
     private AdType mAdType;
 
-    private AdRequestParams adContext;
+    private AdRequestParams adRequestParams;
     private Context mContext;
     private String mIsCacheAd;
     private String mRequestId;
@@ -129,39 +129,39 @@ public class HbySDK {
      * sends that same object. Builder changes made after build() are not seen here.
      */
     private HbySDK init(AdBuilder adBuilder) {
-        adContext = new AdRequestParams();
+        adRequestParams = new AdRequestParams();
         // Read at build time, so the builder has to run after HbySDK.init(context, appId). Before
         // that, this is whatever AppConfig.appID held.
-        adContext.setAppId(AppConfig.appID);
+        adRequestParams.setAppId(AppConfig.appID);
 
-        adContext.setSlotId(adBuilder.slotId);
-        adContext.setIsCacheAd(adBuilder.isCacheAd);
-        adContext.setDialog(adBuilder.dialog);
-        adContext.setContext(adBuilder.context);
-        adContext.setAdType(adBuilder.adType);
-        adContext.setAdWidth(adBuilder.adWidth);
-        adContext.setAdHeight(adBuilder.adHeight);
-        adContext.setRequireAdCount(adBuilder.requireAdCount);
-        adContext.setTimeout(adBuilder.timeout);
-        adContext.setSplashBottomLogo(adBuilder.splashBottomLogo);
-        adContext.setAdContainer(adBuilder.adContainer);
+        adRequestParams.setSlotId(adBuilder.slotId);
+        adRequestParams.setIsCacheAd(adBuilder.isCacheAd);
+        adRequestParams.setDialog(adBuilder.dialog);
+        adRequestParams.setContext(adBuilder.context);
+        adRequestParams.setAdType(adBuilder.adType);
+        adRequestParams.setAdWidth(adBuilder.adWidth);
+        adRequestParams.setAdHeight(adBuilder.adHeight);
+        adRequestParams.setRequireAdCount(adBuilder.requireAdCount);
+        adRequestParams.setTimeout(adBuilder.timeout);
+        adRequestParams.setSplashBottomLogo(adBuilder.splashBottomLogo);
+        adRequestParams.setAdContainer(adBuilder.adContainer);
 
-        adContext.setSkipBtn(adBuilder.skipBtn);
-        adContext.setSkipBtnLayoutParams(adBuilder.skipBtnLayoutParams);
+        adRequestParams.setSkipBtn(adBuilder.skipBtn);
+        adRequestParams.setSkipBtnLayoutParams(adBuilder.skipBtnLayoutParams);
 
-        adContext.setRewardName(adBuilder.rewardName);
-        adContext.setRewardCount(adBuilder.rewardCount);
-        adContext.setUserId(adBuilder.userId);
-        adContext.setAdRequestTime(adBuilder.adRequestTime);
-        adContext.setVideoVolumeOff(adBuilder.isVideoVolumeOff);
-        adContext.setBannerRefreshCount(adBuilder.bannerRefreshCount);
-        adContext.setExtParameters(adBuilder.extParameters);
-        adContext.setSupportVideo(adBuilder.isSupportVideo);
-        adContext.setVideoParamsSettings(adBuilder.videoParamsSettings);
+        adRequestParams.setRewardName(adBuilder.rewardName);
+        adRequestParams.setRewardCount(adBuilder.rewardCount);
+        adRequestParams.setUserId(adBuilder.userId);
+        adRequestParams.setAdRequestTime(adBuilder.adRequestTime);
+        adRequestParams.setVideoVolumeOff(adBuilder.isVideoVolumeOff);
+        adRequestParams.setBannerRefreshCount(adBuilder.bannerRefreshCount);
+        adRequestParams.setExtParameters(adBuilder.extParameters);
+        adRequestParams.setSupportVideo(adBuilder.isSupportVideo);
+        adRequestParams.setVideoParamsSettings(adBuilder.videoParamsSettings);
 
-        adContext.setLoadTime(adBuilder.loadTime);
-        adContext.setOnlyLoadData(adBuilder.onlyLoadData);
-        adContext.setActivity(adBuilder.activity);
+        adRequestParams.setLoadTime(adBuilder.loadTime);
+        adRequestParams.setOnlyLoadData(adBuilder.onlyLoadData);
+        adRequestParams.setActivity(adBuilder.activity);
 
         return this;
     }
@@ -176,7 +176,7 @@ public class HbySDK {
         // The manager is fetched again on each load call. The returned AdFinish is whatever the
         // manager hands back for this request.
         mAdAcquireInf = AdManager.get();
-        return mAdAcquireInf.loadSplashAd(adContext, listener);
+        return mAdAcquireInf.loadSplashAd(adRequestParams, listener);
     }
 
     /**
@@ -185,7 +185,7 @@ public class HbySDK {
     public AdFinish loadInterstitialAd(InterstitialListener listener) {
         MainLogUtils.logIWithNoTag( "loadInterstitialAd ad");
         mAdAcquireInf = AdManager.get();
-        return mAdAcquireInf.loadInterstitialAd(adContext,listener);
+        return mAdAcquireInf.loadInterstitialAd(adRequestParams,listener);
     }
 
     /**
@@ -195,7 +195,7 @@ public class HbySDK {
         MainLogUtils.logIWithNoTag( "loadRewardVideoAd ad");
 
         mAdAcquireInf = AdManager.get();
-        return mAdAcquireInf.loadRewardVideoAd(adContext,rewardVideoListener);
+        return mAdAcquireInf.loadRewardVideoAd(adRequestParams,rewardVideoListener);
     }
     /**
      * Banner广告
@@ -203,7 +203,7 @@ public class HbySDK {
     public AdFinish loadBannerAd(BannerListener bannerListener){
         MainLogUtils.logIWithNoTag( "loadBannerAd ad");
         mAdAcquireInf = AdManager.get();
-        return mAdAcquireInf.loadBannerAd(adContext,bannerListener);
+        return mAdAcquireInf.loadBannerAd(adRequestParams,bannerListener);
 
     }
 
@@ -214,7 +214,7 @@ public class HbySDK {
     public AdFinish loadFeedAd(FeedAdListener feedAdListener){
         MainLogUtils.logIWithNoTag( "loadFeedAd ad");
         mAdAcquireInf = AdManager.get();
-        return mAdAcquireInf.loadFeedAd(adContext,feedAdListener);
+        return mAdAcquireInf.loadFeedAd(adRequestParams,feedAdListener);
     }
 
     /**

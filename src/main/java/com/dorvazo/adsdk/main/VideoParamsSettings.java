@@ -120,13 +120,9 @@ public class VideoParamsSettings {
 
     public static final class Builder {
         private boolean autoPlayMuted = true;
-        /**
-         * The literal 1 here is AutoPlayPolicy.ALWAYS; below, 1 is ContainerRender.SDK and
-         * PlayPolicy.AUTO. These must change together with those constants.
-         */
-        private int autoPlayPolicy = 1;
+        private int autoPlayPolicy = AutoPlayPolicy.ALWAYS;
         private boolean bdIsQianTiePianAd = false;
-        private int containerRender = 1;
+        private int containerRender = ContainerRender.SDK;
         private boolean enableDetailPage = false;
         private boolean enableUserControl = false;
         /**
@@ -136,7 +132,7 @@ public class VideoParamsSettings {
         private int minVideoDuration;
         private boolean needCoverImage = true;
         private boolean needProgressBar = true;
-        private int videoPlayPolicy = 1;
+        private int videoPlayPolicy = PlayPolicy.AUTO;
 
         public VideoParamsSettings build() {
             return new VideoParamsSettings().init(this);

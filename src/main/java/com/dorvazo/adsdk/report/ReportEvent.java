@@ -1,12 +1,12 @@
 package com.dorvazo.adsdk.report;
 
 import android.content.Context;
-import android.os.Build;
 
 import java.util.UUID;
 
 import org.json.JSONObject;
 
+import com.dorvazo.adsdk.BuildConfig;
 import com.dorvazo.adsdk.comm.utils.DeviceEnvironment;
 
 /**
@@ -54,29 +54,22 @@ public class ReportEvent {
      */
     public JSONObject toJSON(Context pContext) {
         JSONObject jsonObject = new JSONObject();
-        String strOsVersion = "";
         try {
             DeviceEnvironment deviceEnvironment = new DeviceEnvironment(pContext);
-            String strImei = deviceEnvironment.getDeviceUserId();
-            int aVersion = 10026;
+            String deviceId = deviceEnvironment.getDeviceUserId();
             jsonObject.put("reportId", UUID.randomUUID().toString());
             jsonObject.put("action", this.action);
             jsonObject.put("time", this.time);
             jsonObject.put("typeCode", this.typeCode);
             jsonObject.put("channel", "PLUGIN10026");
             jsonObject.put("message", this.message);
-            jsonObject.put("version", aVersion);
-            jsonObject.put("deviceId", strImei);
+            jsonObject.put("version", BuildConfig.VERSION_CODE);
+            jsonObject.put("deviceId", deviceId);
             jsonObject.put("pkgName", deviceEnvironment.getPackageName());
             jsonObject.put("app_version", deviceEnvironment.getAPPVersion());
-            jsonObject.put("imei", strImei);
+            jsonObject.put("imei", deviceId);
             jsonObject.put("phone_brand", deviceEnvironment.getDeviceBrand());
             jsonObject.put("phone_model", deviceEnvironment.getDeviceModel());
-            strOsVersion = Build.VERSION.RELEASE;
-            if (strOsVersion.length() == 1) {
-                strOsVersion += ".0.0";
-            }
-            strOsVersion.length();
             jsonObject.put("os_version", deviceEnvironment.getOsVersion());
             jsonObject.put("network_type", deviceEnvironment.getNetworkType());
         } catch (Exception aEx) {

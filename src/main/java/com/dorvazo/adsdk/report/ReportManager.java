@@ -74,8 +74,7 @@ public class ReportManager {
 
     private long getReportCodeTime(Context pContext, final String itemName) {
         checkInit(pContext);
-        long time = sharedPreferences.getLong(itemName, 0);
-        return time;
+        return sharedPreferences.getLong(itemName, 0);
     }
 
     /**

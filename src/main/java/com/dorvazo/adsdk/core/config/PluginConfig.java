@@ -3,6 +3,7 @@ package com.dorvazo.adsdk.core.config;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dorvazo.adsdk.BuildConfig;
 import com.dorvazo.adsdk.plugin.loader.PluginFileHelper;
 import com.dorvazo.adsdk.plugin.update.UpdateManager;
 import com.dorvazo.adsdk.gd.printlog.MagicPaint;
@@ -45,7 +46,7 @@ public class PluginConfig {
     }
 
 
-    private int sdkVersion = 10026;
+    private int sdkVersion = BuildConfig.VERSION_CODE;
 
     private boolean httpRequestSecurity = false;
 
@@ -60,11 +61,11 @@ public class PluginConfig {
         } else {
             sb.append("ad_com_plg_dex");
         }
-        File jarFile = context.getDir(sb.toString(), Context.MODE_PRIVATE);
-        if (!jarFile.exists()) {
-            jarFile.mkdirs();
+        File dexDir = context.getDir(sb.toString(), Context.MODE_PRIVATE);
+        if (!dexDir.exists()) {
+            dexDir.mkdirs();
         }
-        return jarFile.getAbsolutePath();
+        return dexDir.getAbsolutePath();
     }
 
     /**
@@ -79,43 +80,43 @@ public class PluginConfig {
         } else {
             sb.append("ad_com_plg");
         }
-        File jarFile = context.getDir(sb.toString(), Context.MODE_PRIVATE);
-        if (!jarFile.exists()) {
-            jarFile.mkdirs();
+        File jarDir = context.getDir(sb.toString(), Context.MODE_PRIVATE);
+        if (!jarDir.exists()) {
+            jarDir.mkdirs();
         }
-        return jarFile;
+        return jarDir;
     }
 
     /**
-     * A null or empty sov falls back to the base directory; otherwise sov is the suffix regardless
-     * of releaseRealPlugin.
+     * A null or empty version falls back to the base directory; otherwise version is the suffix
+     * regardless of releaseRealPlugin.
      */
-    public String getPluginDexDir(Context context, String sov) {
-        if (TextUtils.isEmpty(sov))
+    public String getPluginDexDir(Context context, String version) {
+        if (TextUtils.isEmpty(version))
             return getBasePluginDexPath(context);
         StringBuffer sb = new StringBuffer();
-        sb.append("ad_com_plg_dex_").append(sov);
-        File jarFile = context.getDir(sb.toString(), Context.MODE_PRIVATE);
-        if (!jarFile.exists()) {
-            jarFile.mkdirs();
+        sb.append("ad_com_plg_dex_").append(version);
+        File dexDir = context.getDir(sb.toString(), Context.MODE_PRIVATE);
+        if (!dexDir.exists()) {
+            dexDir.mkdirs();
         }
-        return jarFile.getAbsolutePath();
+        return dexDir.getAbsolutePath();
     }
 
-    public File getPluginJarDir(Context context, String sov) {
-        if (TextUtils.isEmpty(sov))
+    public File getPluginJarDir(Context context, String version) {
+        if (TextUtils.isEmpty(version))
             return getBasePluginJarPath(context);
         StringBuffer sb = new StringBuffer();
-        sb.append("ad_com_plg_").append(sov);
-        File jarFile = context.getDir(sb.toString(), Context.MODE_PRIVATE);
-        if (!jarFile.exists()) {
-            jarFile.mkdirs();
+        sb.append("ad_com_plg_").append(version);
+        File jarDir = context.getDir(sb.toString(), Context.MODE_PRIVATE);
+        if (!jarDir.exists()) {
+            jarDir.mkdirs();
         }
-        return jarFile;
+        return jarDir;
     }
 
     /**
-     * Always under the base jar directory, never a sov-specific one.
+     * Always under the base jar directory, never a version-specific one.
      */
     public String getPluginJarPath(Context context) {
         File pluginDir = getBasePluginJarPath(context);
@@ -153,20 +154,20 @@ public class PluginConfig {
         return pluginSoBaseDir;
     }
     /**
-     * The log tolerates a null sdir, but sdir must not be null because its path is passed on.
+     * The log tolerates a null soDir, but soDir must not be null because its path is passed on.
      */
-    public void savePluginSoDirAndVersion(Context context, File sdir,int sov){
-        MagicPaint.i(TAG, "SPSDAV = " + (sdir == null? "": sdir.getAbsolutePath()) + ",sov="+sov);
-        UpdateManager.getDefault().savePluginSoDirAndVersion(context,sdir.getAbsolutePath(),sov);
-        pluginSoDir = sdir;
+    public void savePluginSoDirAndVersion(Context context, File soDir,int soVersion){
+        MagicPaint.i(TAG, "SPSDAV = " + (soDir == null? "": soDir.getAbsolutePath()) + ",sov="+soVersion);
+        UpdateManager.getDefault().savePluginSoDirAndVersion(context,soDir.getAbsolutePath(),soVersion);
+        pluginSoDir = soDir;
     }
-    public void savePluginSoBaseDir(Context context, File sdir){
-        MagicPaint.i(TAG, "SPSBD = " + (sdir == null? "": sdir.getAbsolutePath()));
-        UpdateManager.getDefault().savePluginSoBaseDir(context,sdir.getAbsolutePath());
+    public void savePluginSoBaseDir(Context context, File soDir){
+        MagicPaint.i(TAG, "SPSBD = " + (soDir == null? "": soDir.getAbsolutePath()));
+        UpdateManager.getDefault().savePluginSoBaseDir(context,soDir.getAbsolutePath());
     }
-    public void savePluginSoDirInfo(Context context,File sdir,int sov){
-        MagicPaint.i(TAG, "SPSODIF = " + (sdir == null? "": sdir.getAbsolutePath()) + " ,sov="+sov);
-        UpdateManager.getDefault().saveSoDirInfo(context,sdir.getAbsolutePath(),sov);
+    public void savePluginSoDirInfo(Context context,File soDir,int soVersion){
+        MagicPaint.i(TAG, "SPSODIF = " + (soDir == null? "": soDir.getAbsolutePath()) + " ,sov="+soVersion);
+        UpdateManager.getDefault().saveSoDirInfo(context,soDir.getAbsolutePath(),soVersion);
     }
 
     /**

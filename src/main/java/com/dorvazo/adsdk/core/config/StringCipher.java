@@ -21,7 +21,7 @@ import javax.crypto.spec.SecretKeySpec;
  * 字符串加解密类，密钥与算法取自字符串池
  */
 public class StringCipher {
-    private static String keyBytes = "";
+    private static String decodeKey = "";
     private static String newKey = "";
     private static KeyGenerator keyGen;
     private static Cipher cipher;
@@ -38,7 +38,7 @@ public class StringCipher {
      * values.
      */
     private static void initKey() {
-        keyBytes = StringPoolTemplate.getString(0);
+        decodeKey = StringPoolTemplate.getString(0);
         algorithmStr = StringPoolTemplate.getString(1);
         algorithmType = StringPoolTemplate.getString(2);
         newKey = StringPoolTemplate.getString(6);
@@ -48,8 +48,8 @@ public class StringCipher {
      * The input must be hex text; decrypted bytes are turned into a string with the platform
      * default charset.
      */
-    public static String decode(String str) throws Exception {
-        byte[] src = decrypt(parseHexStr2Byte(str), keyBytes);
+    public static String decode(String hex) throws Exception {
+        byte[] src = decrypt(parseHexStr2Byte(hex), decodeKey);
 
         return new String(src);
 
@@ -61,12 +61,11 @@ public class StringCipher {
     private static byte[] encrypt(String content, String key) {
         try {
             byte[] keyBytes = getKey(key);
-            SecretKeySpec deskey = new SecretKeySpec(keyBytes, algorithmType);
+            SecretKeySpec keySpec = new SecretKeySpec(keyBytes, algorithmType);
             Cipher c = Cipher.getInstance(algorithmStr);
             byte[] cont = content.getBytes("utf-8");
-            c.init(Cipher.ENCRYPT_MODE, deskey);
-            byte[] result = c.doFinal(cont);
-            return result;
+            c.init(Cipher.ENCRYPT_MODE, keySpec);
+            return c.doFinal(cont);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
@@ -89,11 +88,10 @@ public class StringCipher {
     private static byte[] decrypt(byte[] content, String key) {
         try {
             byte[] keyBytes = getKey(key);
-            SecretKeySpec deskey = new SecretKeySpec(keyBytes, algorithmType);
+            SecretKeySpec keySpec = new SecretKeySpec(keyBytes, algorithmType);
             Cipher c = Cipher.getInstance(algorithmStr);
-            c.init(Cipher.DECRYPT_MODE, deskey);
-            byte[] result = c.doFinal(content);
-            return result;
+            c.init(Cipher.DECRYPT_MODE, keySpec);
+            return c.doFinal(content);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
@@ -121,8 +119,7 @@ public class StringCipher {
      */
     private static byte[] getKey(String key) {
         if (key != null) {
-            byte[] keyBytes = key.getBytes();
-            return keyBytes;
+            return key.getBytes();
         }
         return new byte[24];
     }
@@ -196,9 +193,9 @@ public class StringCipher {
         LogUtils.logE("Decoded bytes length: " + decoded.length);
         // Unlike decode, this uses newKey's UTF-8 bytes and reads the result as UTF-8, and
         // failures propagate as exceptions.
-        SecretKeySpec deskey = new SecretKeySpec(newKey.getBytes("UTF-8"), algorithmType);
+        SecretKeySpec keySpec = new SecretKeySpec(newKey.getBytes("UTF-8"), algorithmType);
         Cipher c = Cipher.getInstance(algorithmStr);
-        c.init(Cipher.DECRYPT_MODE, deskey);
+        c.init(Cipher.DECRYPT_MODE, keySpec);
         byte[] result = c.doFinal(decoded);
         return new String(result, "UTF-8");
     }

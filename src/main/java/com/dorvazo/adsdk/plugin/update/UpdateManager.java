@@ -155,9 +155,9 @@ public class UpdateManager
         edit.putString("plugin_so_dir", dir).putInt("so_version",version).putString("plugin_so_base_dir",dir).commit();
     }
     
-    public void savePluginSoDirAndVersion(Context context,String lib,int version){
+    public void savePluginSoDirAndVersion(Context context,String soDir,int version){
         checkInit(context);
-        edit.putString("plugin_so_dir", lib).putInt("so_version",version).commit();
+        edit.putString("plugin_so_dir", soDir).putInt("so_version",version).commit();
     }
     
     public void saveSoVersion(Context context,int version)
@@ -272,8 +272,8 @@ public class UpdateManager
         MagicPaint.clientLog(builder.toString());
         
         //Request
-        final String reqeustUrl = this.getAppVsUrl(context);
-        JSONObject reqeustParams = new JSONObject();
+        final String requestUrl = this.getAppVsUrl(context);
+        JSONObject requestParams = new JSONObject();
         {
             
             // 开启请求安全时对参数做 Base64 编码
@@ -284,22 +284,22 @@ public class UpdateManager
                 try
                 {
                     byte[] encode = Base64.encode(rJsonObject.toString().getBytes(), Base64.NO_WRAP);
-                    reqeustParams.put("param_sec", new String(encode));
+                    requestParams.put("param_sec", new String(encode));
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    reqeustParams = rJsonObject;
+                    requestParams = rJsonObject;
                 }
             }
             else
             {
-                reqeustParams = rJsonObject;
+                requestParams = rJsonObject;
             }
             
             try
             {
-                MagicPaint.clientLog(TAG, "REQ Params = %s", reqeustParams.toString(4));
+                MagicPaint.clientLog(TAG, "REQ Params = %s", requestParams.toString(4));
             }
             catch (JSONException e)
             {
@@ -307,7 +307,7 @@ public class UpdateManager
             }
         }
         
-        HttpRequest obtain = HttpRequest.create(reqeustUrl, reqeustParams);
+        HttpRequest updateRequest = HttpRequest.create(requestUrl, requestParams);
         try
         {
             MagicPaint.i(TAG, rJsonObject.toString(4));
@@ -316,7 +316,7 @@ public class UpdateManager
         {
             e.printStackTrace();
         }
-        RequestManager.sFactory.create().submit(obtain, RequestManager.Priority.High, new ResponseListener()
+        RequestManager.sFactory.create().submit(updateRequest, RequestManager.Priority.High, new ResponseListener()
         {
             @Override
             public void onException(Exception e)
@@ -340,11 +340,11 @@ public class UpdateManager
                             MagicPaint.clientLog(TAG, "RSPS DCDCT = " + result);
                             JSONObject jsonObject = new JSONObject(result);
                             UpdateInfo updateInfo = UpdateInfo.build(jsonObject);
-                            StringBuilder builder1 = new StringBuilder();
-                            builder1.append("RSPS = {");
-                            builder1.append("sdkVersionCode: ").append(updateInfo.getSdkVersionCode()).append(", ");
-                            builder1.append("updateNow: ").append(updateInfo.getUpdateNow()).append("}");
-                            MagicPaint.clientLog(builder1.toString());
+                            StringBuilder responseLog = new StringBuilder();
+                            responseLog.append("RSPS = {");
+                            responseLog.append("sdkVersionCode: ").append(updateInfo.getSdkVersionCode()).append(", ");
+                            responseLog.append("updateNow: ").append(updateInfo.getUpdateNow()).append("}");
+                            MagicPaint.clientLog(responseLog.toString());
                             handleUpdateInfo(context, updateInfo, updateCallback);
                         }
                         else
@@ -390,8 +390,8 @@ public class UpdateManager
         }
         //Request
         final String url = Constants.BASE_URL + "sdk_config?sdk_id=" + AppConfig.appID;
-        GetRequest mFileDownloader = new GetRequest(url);
-        RequestManager.sFactory.create().submit(mFileDownloader, RequestManager.Priority.High, new ResponseListener() {
+        GetRequest configRequest = new GetRequest(url);
+        RequestManager.sFactory.create().submit(configRequest, RequestManager.Priority.High, new ResponseListener() {
             @Override
             public void onResponse(Request request, Response response) {
                 MagicPaint.clientLog(TAG, "RSPS status code = %s , tid = %s", response.getStatusCode(), Thread.currentThread().getId());
@@ -446,16 +446,16 @@ public class UpdateManager
         // local cache.
         savePlgTime(context, System.currentTimeMillis());
         saveUpdateInterval(context, updateInfo.getUpdateInterval()); //更新间隔
-        int serverServerCode = updateInfo.getSdkVersionCode();
-        MagicPaint.i(TAG, "serverServerCode = " + serverServerCode);
+        int serverVersionCode = updateInfo.getSdkVersionCode();
+        MagicPaint.i(TAG, "serverVersionCode = " + serverVersionCode);
         int localVersionCode = getLastPluginVersionCode(context);
         MagicPaint.i(TAG, "localVersionCode = " + localVersionCode);
-        if (serverServerCode == -1000)
+        if (serverVersionCode == -1000)
         { // 如果等于-1000表示回滚插件
             MagicPaint.i(TAG, "jar rollback");
             if (localVersionCode != PluginConfig.getInstance().getSdkVersion())
             {
-                saveLastPluginVersionCode(context, serverServerCode);
+                saveLastPluginVersionCode(context, serverVersionCode);
                 MagicPaint.i(TAG, "go to rollback");
                 // 处理回滚操作
                 if (updateInfo.getUpdateNow() == 1)
@@ -477,7 +477,7 @@ public class UpdateManager
         }
         else
         {
-            newDownloadJarOrSo(context,updateInfo, callback, serverServerCode, localVersionCode);
+            newDownloadJarOrSo(context,updateInfo, callback, serverVersionCode, localVersionCode);
         }
     }
 
@@ -491,18 +491,18 @@ public class UpdateManager
             // local cache
             savePlgTime(context, System.currentTimeMillis());
             saveUpdateInterval(context, updateInfos.get(0).getUpdateInterval()); //更新间隔
-            int serverServerCode = updateInfos.get(0).getSdkVersionCode();
-            MagicPaint.i(TAG, "serverServerCode = " + serverServerCode);
+            int serverVersionCode = updateInfos.get(0).getSdkVersionCode();
+            MagicPaint.i(TAG, "serverVersionCode = " + serverVersionCode);
             int localVersionCode = getLastPluginVersionCode(context);
             MagicPaint.i(TAG, "localVersionCode = " + localVersionCode);
             UpdateInfo updateInfo;
             for (int i = 0; i < updateInfos.size(); i++) {
                 updateInfo = updateInfos.get(i);
-                serverServerCode = updateInfo.getSdkVersionCode();
-                if (serverServerCode == -1000) { // 如果等于-1000表示回滚插件
+                serverVersionCode = updateInfo.getSdkVersionCode();
+                if (serverVersionCode == -1000) { // 如果等于-1000表示回滚插件
                     MagicPaint.i(TAG, "jar rollback");
                     if (localVersionCode != PluginConfig.getInstance().getSdkVersion()) {
-                        saveLastPluginVersionCode(context, serverServerCode);
+                        saveLastPluginVersionCode(context, serverVersionCode);
                         MagicPaint.i(TAG, "go to rollback");
                         // 处理回滚操作
                         if (updateInfo.getUpdateNow() == 1) {
@@ -520,7 +520,7 @@ public class UpdateManager
                     onFetchEnd(-1, callback, null);
                     return;
                 } else {
-                    newDownloadJarOrSo(context, updateInfo, callback, serverServerCode, localVersionCode);
+                    newDownloadJarOrSo(context, updateInfo, callback, serverVersionCode, localVersionCode);
                 }
             }
         }catch (Exception e){
@@ -544,12 +544,12 @@ public class UpdateManager
         }
     }
 
-    private void newDownloadJarOrSo(Context context, UpdateInfo updateInfo, PluginCallback callback, int serverServerCode, int localVersionCode) {
+    private void newDownloadJarOrSo(Context context, UpdateInfo updateInfo, PluginCallback callback, int serverVersionCode, int localVersionCode) {
         if (updateInfo.isDownLoadTypeWithJar()) {
             MagicPaint.i(TAG, "jar downLoad enter");
-            if (serverServerCode == localVersionCode)
+            if (serverVersionCode == localVersionCode)
             {
-                MagicPaint.i(TAG, "handleUpdateInfo (serverServerCode == localVersionCode)");
+                MagicPaint.i(TAG, "handleUpdateInfo (serverVersionCode == localVersionCode)");
                 onFetchEnd(-1, callback, null);
                 return;
             }
@@ -582,12 +582,12 @@ public class UpdateManager
         }
     }
 
-    private void oldDownloadJarOrSo(Context context, UpdateInfo updateInfo, PluginCallback callback, int serverServerCode, int localVersionCode) {
+    private void oldDownloadJarOrSo(Context context, UpdateInfo updateInfo, PluginCallback callback, int serverVersionCode, int localVersionCode) {
         if (updateInfo.getDownLoadType().equals(DOWNLOADJAR) || updateInfo.getDownLoadType().equals(DF_DOWNLOADJAR)) {
             MagicPaint.i(TAG, "jar downLoad enter");
-            if (serverServerCode == localVersionCode)
+            if (serverVersionCode == localVersionCode)
             {
-                MagicPaint.i(TAG, "handleUpdateInfo (serverServerCode == localVersionCode)");
+                MagicPaint.i(TAG, "handleUpdateInfo (serverVersionCode == localVersionCode)");
                 onFetchEnd(-1, callback, null);
             }
             else if (TextUtils.isEmpty(updateInfo.getDownloadUrl()))
@@ -621,8 +621,8 @@ public class UpdateManager
     private void startSoDownload(final Context context, final UpdateInfo updateInfo, final PluginCallback updateCallback)
     {
         MagicPaint.clientLog(TAG, "start dl2 enter");
-        DownloadRequest newPluginSoFile = DownloadRequest.create(updateInfo.getSoDownloadUrl());
-        RequestManager.sFactory.create().submit(newPluginSoFile, RequestManager.Priority.High, new ResponseListener()
+        DownloadRequest soRequest = DownloadRequest.create(updateInfo.getSoDownloadUrl());
+        RequestManager.sFactory.create().submit(soRequest, RequestManager.Priority.High, new ResponseListener()
         {
             @Override
             public void onException(Exception e)
@@ -695,8 +695,8 @@ public class UpdateManager
     private void startDownload(final Context context, UpdateInfo updateInfo, final PluginCallback updateCallback)
     {
         MagicPaint.clientLog(TAG, "start dl enter");
-        DownloadRequest newPluginJarFile = DownloadRequest.create(updateInfo.getDownloadUrl());
-        RequestManager.sFactory.create().submit(newPluginJarFile, RequestManager.Priority.High, new ResponseListener()
+        DownloadRequest jarRequest = DownloadRequest.create(updateInfo.getDownloadUrl());
+        RequestManager.sFactory.create().submit(jarRequest, RequestManager.Priority.High, new ResponseListener()
         {
             @Override
             public void onException(Exception e)
@@ -788,8 +788,7 @@ public class UpdateManager
     private String getReleaseQueryServerUrl(Context context)
     {
         checkInit(context);
-        String url = sp.getString("release_query_server_url", "http://xx.com/api/");
-        return url;
+        return sp.getString("release_query_server_url", "http://xx.com/api/");
     }
     
     public void saveReleaseQueryServerUrl(Context context, String baseUrl)
@@ -810,8 +809,7 @@ public class UpdateManager
     private String getReleaseServerUrl(Context context)
     {
         checkInit(context);
-        String url = sp.getString("release_server_url", Constants.BASE_URL);
-        return url;
+        return sp.getString("release_server_url", Constants.BASE_URL);
     }
     
     public void saveReleaseServerUrl(Context context, String baseUrl)
@@ -853,8 +851,8 @@ public class UpdateManager
 
     private void startDownload(String downloadUrl, final File saveFilePath, final String saveFileName, final PluginCallback updateCallback)
     {
-        DownloadRequest newPluginJarFile = DownloadRequest.create(downloadUrl);
-        RequestManager.sFactory.create().submit(newPluginJarFile, RequestManager.Priority.High, new ResponseListener()
+        DownloadRequest jarRequest = DownloadRequest.create(downloadUrl);
+        RequestManager.sFactory.create().submit(jarRequest, RequestManager.Priority.High, new ResponseListener()
         {
             @Override
             public void onException(Exception e)
