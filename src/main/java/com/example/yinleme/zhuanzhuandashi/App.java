@@ -16,7 +16,7 @@ public class App extends Application {
     public static String wxId = "";
     public static String qqId = "";
     // 存储目录名, from the manifest's SAVE_PATH
-    public static String savepaht = "";
+    public static String savePath = "";
     public static String APP_DOWN_PATH = "";
     public static String APK_DOWN_PATH = "";
     public static String APP_ZIP_PATH = "";

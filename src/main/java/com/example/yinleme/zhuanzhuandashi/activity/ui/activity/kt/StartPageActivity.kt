@@ -144,7 +144,6 @@ class StartPageActivity : AppCompatActivity(),OnBannerListener {
      */
     fun gotoPanDuan() {
         checkVideoOpen()
-        val packageManager = packageManager
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         val fileprovider = "${packageInfo.packageName}.fileprovider"
         MyLogUtils.testLog("包名====$fileprovider")
@@ -174,9 +173,8 @@ class StartPageActivity : AppCompatActivity(),OnBannerListener {
             .writeTimeout(20, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
             .build()
-        val instance = CrashHandler.getInstance()
         //注册crashHandler
-        instance.init(this)
+        CrashHandler.getInstance().init(this)
 
         MyLogUtils.testLog("startoaid:" + App.getApp().oaid)
         //tbs内核设置
@@ -220,18 +218,18 @@ class StartPageActivity : AppCompatActivity(),OnBannerListener {
      * downloads go to C + S + "/down/" and zips to C + S + "/down/zip/".
      */
     fun gotoMainPanduan() {
-        App.savepaht = MyUtils.getAdId("SAVE_PATH")
-        App.APP_DOWN_PATH = "${MyUtils.getCachePath("")}${App.savepaht}/down/"
-        App.APK_DOWN_PATH = "${MyUtils.getCachePath("")}${App.savepaht}/apk/"
-        App.APP_ZIP_PATH = "${MyUtils.getCachePath("")}${App.savepaht}/down/zip/"
-        App.APP_CACHE_PATH = "${MyUtils.getCachePath("")}${App.savepaht}/tempzh/"
+        App.savePath = MyUtils.getAdId("SAVE_PATH")
+        App.APP_DOWN_PATH = "${MyUtils.getCachePath("")}${App.savePath}/down/"
+        App.APK_DOWN_PATH = "${MyUtils.getCachePath("")}${App.savePath}/apk/"
+        App.APP_ZIP_PATH = "${MyUtils.getCachePath("")}${App.savePath}/down/zip/"
+        App.APP_CACHE_PATH = "${MyUtils.getCachePath("")}${App.savePath}/tempzh/"
         // Opened by another app with a file. The resolver depends on API level: 29 and up, 24 to
         // 28, or below 24. The intent must carry a MIME type for the !! below. Any type not
         // containing "video" is treated as audio.
         if (Intent.ACTION_VIEW == intent.action) {
             val data = intent.dataString
-            val path = if (Build.VERSION.SDK_INT >= 29) MyUtils.uriToFileApiQ(this, Uri.parse(data))
-            else if (Build.VERSION.SDK_INT >= 24) MyUtils.getFilePathFromURI(this, Uri.parse(data))
+            val path = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MyUtils.uriToFileApiQ(this, Uri.parse(data))
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) MyUtils.getFilePathFromURI(this, Uri.parse(data))
             else MyUtils.getRealPathFromURI(this, Uri.parse(data))
             MyLogUtils.testLog("intent.type:${intent.type}")
             if (intent.type!!.contains("video")) {
@@ -241,8 +239,8 @@ class StartPageActivity : AppCompatActivity(),OnBannerListener {
             }
         } else if (Intent.ACTION_SEND == intent.action) {
             val data = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
-            val path = if (Build.VERSION.SDK_INT >= 29) MyUtils.uriToFileApiQ(this, data)
-            else if (Build.VERSION.SDK_INT >= 24) MyUtils.getFilePathFromURI(this, data)
+            val path = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MyUtils.uriToFileApiQ(this, data)
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) MyUtils.getFilePathFromURI(this, data)
             else MyUtils.getRealPathFromURI(this, data)
             // For shared files the preview starts after 1000 ms on the main looper. The path is
             // resolved immediately.
@@ -332,7 +330,6 @@ class StartPageActivity : AppCompatActivity(),OnBannerListener {
 
     @Throws(IOException::class)
     private fun InsertImageDOM(path: String, pwd: String?) {
-        val debugmode = PdfReader.debugmode
         // 打开现有的PDF文档
         PdfReader(path, pwd?.toByteArray())
     }
@@ -393,9 +390,9 @@ class StartPageActivity : AppCompatActivity(),OnBannerListener {
         // it.
         statusHeight?.layoutParams?.height = MyUtils.getStatusBarHeight(this)
 
-        val build = SpannableString("《服务条款》")
-        val str = SpannableString("《隐私政策》")
-        val textSpan1 = object : RecordClickSpan() {
+        val termsTitle = SpannableString("《服务条款》")
+        val privacyTitle = SpannableString("《隐私政策》")
+        val termsSpan = object : RecordClickSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(this@StartPageActivity, LookTextActivity::class.java)
                 intent.putExtra("title", "用户协议")
@@ -404,7 +401,7 @@ class StartPageActivity : AppCompatActivity(),OnBannerListener {
 
         }
 
-        val textSpan2 = object : RecordClickSpan() {
+        val privacySpan = object : RecordClickSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(this@StartPageActivity, LookTextActivity::class.java)
                 intent.putExtra("title", "隐私政策")
@@ -414,12 +411,12 @@ class StartPageActivity : AppCompatActivity(),OnBannerListener {
         }
         // Span 0 to 6 covers every character of each six-character bracketed title, so the whole
         // title is clickable.
-        build.setSpan(textSpan1, 0, 6, Spanned.SPAN_MARK_MARK)
-        str.setSpan(textSpan2, 0, 6, Spanned.SPAN_MARK_MARK)
+        termsTitle.setSpan(termsSpan, 0, 6, Spanned.SPAN_MARK_MARK)
+        privacyTitle.setSpan(privacySpan, 0, 6, Spanned.SPAN_MARK_MARK)
         selectText?.append("在您使用本软件前，请您认真阅读并了解相应的隐私服务协议，以了解我们的服务内容和您的相关个人信息的处理规则。我们将严格的按照隐私服务协议为您提供服务，保护您的个人信息。" + "（请您在使用" + resources.getString(R.string.title_name) + "前仔细阅读并同意")
-        selectText?.append(build)
+        selectText?.append(termsTitle)
         selectText?.append("及")
-        selectText?.append(str)
+        selectText?.append(privacyTitle)
         selectText?.append("）")
         selectText?.movementMethod = LinkMovementMethod.getInstance() //开始响应点击事件
 
@@ -637,8 +634,8 @@ class StartPageActivity : AppCompatActivity(),OnBannerListener {
                     loadAd()
                 }
 
-                override fun onFailed(p0: Int, p1: String?) {
-                    MyLogUtils.testLog("p0:${p0}+----p1:${p1}")
+                override fun onFailed(code: Int, msg: String?) {
+                    MyLogUtils.testLog("p0:${code}+----p1:${msg}")
                     gotoMain(false,"","")
                 }
             }
@@ -698,7 +695,7 @@ class StartPageActivity : AppCompatActivity(),OnBannerListener {
             override fun onAdLoaded(ad: AdCarrier) {
                 mAdCarrier = ad
                 MyLogUtils.testLog("Splash Ad onAdLoaded1  " + ad.ecpm)
-                mAdCarrier!!.showAd(findViewById(R.id.splash_container1), this@StartPageActivity)
+                ad.showAd(findViewById(R.id.splash_container1), this@StartPageActivity)
             }
 
             override fun onAdTick(millisUntilFinished: Long) {
