@@ -120,11 +120,11 @@ public class AdPlugin extends PInfIM {
 
     @Override
     public void ad12(Object context, Object listener) {
-        final AdInstallAppConfirmListener l = (AdInstallAppConfirmListener) listener;
+        final AdInstallAppConfirmListener confirmListener = (AdInstallAppConfirmListener) listener;
         new AlertDialog.Builder((Context) context)
                 .setMessage("应用已下载完成，是否安装？")
-                .setPositiveButton("安装", (d, w) -> l.onDownloadConfirm(AdInstallAppConfirmListener.CONFIRM_BUTTON))
-                .setNegativeButton("取消", (d, w) -> l.onDownloadConfirm(AdInstallAppConfirmListener.CANCEL_BUTTON))
+                .setPositiveButton("安装", (dialog, which) -> confirmListener.onDownloadConfirm(AdInstallAppConfirmListener.CONFIRM_BUTTON))
+                .setNegativeButton("取消", (dialog, which) -> confirmListener.onDownloadConfirm(AdInstallAppConfirmListener.CANCEL_BUTTON))
                 .show();
     }
 

@@ -133,8 +133,8 @@ class FeedAd implements NativeAdData {
     @Override public boolean load(AdLoadListener adLoadListener) { return true; }
     @Override public boolean isVideoAd() { return false; }
     @Override public boolean isBindedMediaView() { return false; }
-    @Override public void bindMediaView(MediaAdView view, VideoSettings settings, NativeAdMediaListener l) { }
-    @Override public void bindMediaView(MediaAdView view, NativeAdMediaListener l) { }
+    @Override public void bindMediaView(MediaAdView view, VideoSettings settings, NativeAdMediaListener adMediaListener) { }
+    @Override public void bindMediaView(MediaAdView view, NativeAdMediaListener adMediaListener) { }
     @Override public int getVideoDuration() { return 0; }
     @Override public double getVideoDurationInDouble() { return 0; }
     @Override public int getVideoCurrentPosition() { return 0; }

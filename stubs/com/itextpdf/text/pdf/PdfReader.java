@@ -6,7 +6,6 @@ import java.io.IOException;
  * Stand-in for iText's PdfReader (not usable here): opens the PDF with OpenPDF's reader.
  */
 public class PdfReader {
-    public static boolean debugmode = false;
     private final com.lowagie.text.pdf.PdfReader reader;
 
     public PdfReader(String filename, byte[] ownerPassword) throws IOException {
