@@ -215,9 +215,9 @@ public class LoadedAd extends AdFinish implements IDestroy {
    * 更新插件
    */
   public static void update(Context context, final UCB callback) {
-    // When isReleaseRealPlugin3 is false, no update runs. The callback is called at once on the
+    // When isUpdateDue is false, no update runs. The callback is called at once on the
     // calling thread with step 0 and the text "req unCond".
-    if (PluginFileHelper.isReleaseRealPlugin3(context)) {
+    if (PluginFileHelper.isUpdateDue(context)) {
       UpdateManager.getDefault().update(context, new PluginCallback() {
         @Override
         public boolean callback(int code, Object data) {

@@ -20,7 +20,7 @@ public class PluginFileHelper {
     /**
      * 距上次更新已过了服务器下发的更新间隔(首次安装时两者都是 0)
      */
-    public static boolean isReleaseRealPlugin3(Context context) {
+    public static boolean isUpdateDue(Context context) {
         return System.currentTimeMillis() - LoadedAd.getPTime(context) >= LoadedAd.getUInterval(context);
     }
 
