@@ -869,19 +869,14 @@ public class UpdateManager
                     if (!newJarFile.exists())
                     {
                         newJarFile = response.getFile(newJarFile.getAbsolutePath());
-
-                        if (newJarFile.exists())
-                        {
-                            updateCallback.callback(1, newJarFile);
-                        }
-                        else
-                        {
-                            updateCallback.callback(0, "downLoad fail");
-                        }
+                    }
+                    if (newJarFile.exists())
+                    {
+                        updateCallback.callback(1, newJarFile);
                     }
                     else
                     {
-                        updateCallback.callback(1, newJarFile);
+                        updateCallback.callback(0, "downLoad fail");
                     }
                 }
                 catch (IOException e)
